@@ -1,0 +1,404 @@
+package mpplayer;
+
+import mpplayer.model.Players;
+import mpplayer.widgets.Scale;
+
+import org.eclipse.draw2d.ColorConstants;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CLabel;
+import org.eclipse.swt.custom.SashForm;
+import org.eclipse.swt.custom.ViewForm;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
+import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
+
+/**
+ * Main window content. A zero-height player frame sits above a vertical sash. The sash's top row
+ * holds the commands and markers tables side by side; its bottom part holds play controls above
+ * the playlist.
+ */
+public class Frame extends Composite {
+
+	/**
+	 * Builds every widget and then calls init(). init() reads the label fields assigned here, so
+	 * it must stay the last call.
+	 */
+	public Frame(Main main, Composite parent, int style) {
+		super(parent, style);
+		_main = main;
+		GridLayout glThis = new GridLayout();
+		glThis.verticalSpacing = 2;
+		glThis.marginWidth = 0;
+		glThis.marginHeight = 0;
+		glThis.horizontalSpacing = 2;
+		setLayout(glThis);
+
+		Composite container = new Composite(this, SWT.NONE);
+		GridLayout containerLayout = new GridLayout();
+		containerLayout.verticalSpacing = 0;
+		containerLayout.marginWidth = 0;
+		containerLayout.marginHeight = 0;
+		containerLayout.horizontalSpacing = 0;
+		container.setLayout(containerLayout);
+		{
+			final GridData gridData = new GridData(GridData.FILL_BOTH);
+			gridData.grabExcessHorizontalSpace = true;
+			gridData.grabExcessVerticalSpace = true;
+			container.setLayoutData(gridData);
+		}
+
+		// Created before the sash so that the player frame becomes container's first grid row,
+		// above the sash.
+		initPlayer(container);
+
+		final SashForm mainSash = new SashForm(container, SWT.VERTICAL);
+		{
+			final GridData gridData = new GridData(GridData.FILL_BOTH);
+			mainSash.setLayoutData(gridData);
+		}
+
+		final SashForm leftSash = new SashForm(mainSash, SWT.NONE);
+
+		final ViewForm commandsMarkersViewForm = new ViewForm(leftSash,
+				SWT.NONE);
+
+		_commandsMarkersViewForm = commandsMarkersViewForm;
+
+		final CLabel commandsLabel = new CLabel(commandsMarkersViewForm,
+				SWT.NONE);
+
+		_commandsLabel = commandsLabel;
+
+		commandsMarkersViewForm.setTopLeft(commandsLabel);
+		commandsLabel.setText(Message.getString("Frame.commandsLabel.text")); //$NON-NLS-1$
+
+		final ToolBar commandsToolBar = new ToolBar(commandsMarkersViewForm,
+				SWT.NONE);
+		commandsMarkersViewForm.setTopRight(commandsToolBar);
+
+		// Toolbar buttons appear in creation order. Each one is handed to its Command through
+		// setTool.
+		final ToolItem toolItem_5 = new ToolItem(commandsToolBar, SWT.PUSH);
+
+		Command.joystickSettings.setTool(toolItem_5);
+
+		final ToolItem toolItem_6 = new ToolItem(commandsToolBar, SWT.CHECK);
+
+		Command.autoCommandFocus.setTool(toolItem_6);
+
+		final ToolItem toolItem_3 = new ToolItem(commandsToolBar, SWT.PUSH);
+
+		Command.about.setTool(toolItem_3);
+
+		final TableViewer commandsTableViewer = new TableViewer(
+				commandsMarkersViewForm, SWT.FULL_SELECTION);
+		_commandsTable = commandsTableViewer;
+		final Table commandsTable = commandsTableViewer.getTable();
+		commandsTable.setHeaderVisible(true);
+
+		final TableColumn keyColumn = new TableColumn(commandsTable, SWT.NONE);
+		keyColumn.setWidth(70);
+		keyColumn.setText(Message.getString("Frame.commandsTable.keyColumn.text")); //$NON-NLS-1$
+
+		final TableColumn infoColumn = new TableColumn(commandsTable, SWT.NONE);
+		infoColumn.setWidth(240);
+		infoColumn.setText(Message.getString("Frame.commandsTable.infoColumn.text")); //$NON-NLS-1$
+		commandsMarkersViewForm.setContent(commandsTable);
+
+		final ViewForm markersViewForm = new ViewForm(leftSash, SWT.NONE);
+
+		final CLabel markersLabel = new CLabel(markersViewForm, SWT.NONE);
+
+		_markersLabel = markersLabel;
+
+		markersViewForm.setTopLeft(markersLabel);
+		markersLabel.setText(Message.getString("Frame.markersLabel.text")); //$NON-NLS-1$
+
+		final ToolBar markersToolBar = new ToolBar(markersViewForm, SWT.FLAT);
+		markersViewForm.setTopRight(markersToolBar);
+
+		final ToolItem toolItem = new ToolItem(markersToolBar, SWT.PUSH);
+
+		Command.addMarker.setTool(toolItem);
+
+		final ToolItem toolItem_1 = new ToolItem(markersToolBar, SWT.PUSH);
+
+		Command.removeMarker.setTool(toolItem_1);
+
+		final ToolItem toolItem_2 = new ToolItem(markersToolBar, SWT.PUSH);
+
+		Command.removeAllMarkers.setTool(toolItem_2);
+
+		final TableViewer markersTableViewer = new TableViewer(markersViewForm,
+				SWT.FULL_SELECTION);
+		_markersTable = markersTableViewer;
+		final Table table = markersTableViewer.getTable();
+		table.setHeaderVisible(true);
+
+		final TableColumn nrColumn = new TableColumn(table, SWT.NONE);
+		nrColumn.setWidth(42);
+		nrColumn.setText(Message.getString("Frame.markersTable.nrColumn.text")); //$NON-NLS-1$
+
+		final TableColumn positionColumn = new TableColumn(table, SWT.NONE);
+		positionColumn.setWidth(100);
+		positionColumn.setText(Message.getString("Frame.markersTable.positionColumn.text")); //$NON-NLS-1$
+		markersViewForm.setContent(table);
+
+		// Commands get 60% of the top row's width and markers get 40%. There is one weight per
+		// sash child.
+		leftSash.setWeights(new int[] { 60, 40 });
+
+		final Composite rightCompo = new Composite(mainSash, SWT.NONE);
+		GridLayout rightLayout = new GridLayout();
+		rightLayout.verticalSpacing = 0;
+		rightLayout.marginWidth = 0;
+		rightLayout.marginHeight = 0;
+		rightLayout.horizontalSpacing = 0;
+		rightCompo.setLayout(rightLayout);
+
+		final ViewForm playControlsViewForm = new ViewForm(rightCompo,
+				SWT.NONE);
+		{
+			// Play controls keep their preferred height. The playlist below uses FILL_BOTH and
+			// takes the rest of the bottom part.
+			final GridData gridData = new GridData(GridData.FILL_HORIZONTAL
+					| GridData.HORIZONTAL_ALIGN_BEGINNING);
+			playControlsViewForm.setLayoutData(gridData);
+		}
+
+		final CLabel playControlsLabel = new CLabel(playControlsViewForm,
+				SWT.NONE);
+
+		_playControlsLabel = playControlsLabel;
+
+		playControlsViewForm.setTopLeft(playControlsLabel);
+		playControlsLabel.setText(Message.getString("Frame.playControlsLabel.text")); //$NON-NLS-1$
+
+		final ToolBar playControlsToolBar = new ToolBar(playControlsViewForm,
+				SWT.FLAT);
+		playControlsViewForm.setTopRight(playControlsToolBar);
+
+		final ToolItem toolItem_4 = new ToolItem(playControlsToolBar, SWT.PUSH);
+
+		Command.play.setTool(toolItem_4);
+
+		final ToolItem toolItem_8 = new ToolItem(playControlsToolBar, SWT.PUSH);
+
+		Command.stop.setTool(toolItem_8);
+
+		final ToolItem toolItem_7 = new ToolItem(playControlsToolBar, SWT.PUSH);
+
+		Command.back.setTool(toolItem_7);
+
+		final ToolItem toolItem_8_1 = new ToolItem(playControlsToolBar, SWT.PUSH);
+
+		Command.forward.setTool(toolItem_8_1);
+
+		final ToolItem toolItem_9 = new ToolItem(playControlsToolBar, SWT.PUSH);
+
+		Command.home.setTool(toolItem_9);
+
+		// Separator items split the play buttons into groups: transport, markers, tracks and
+		// player choice.
+		final ToolItem separator3 = new ToolItem(playControlsToolBar, SWT.SEPARATOR);
+		separator3.setText(""); //$NON-NLS-1$
+
+		final ToolItem toolItem_10 = new ToolItem(playControlsToolBar, SWT.PUSH);
+
+		Command.backToLastMarker.setTool(toolItem_10);
+
+		final ToolItem toolItem_10_1 = new ToolItem(playControlsToolBar, SWT.PUSH);
+
+		Command.previousMarker.setTool(toolItem_10_1);
+
+		final ToolItem toolItem_11 = new ToolItem(playControlsToolBar, SWT.PUSH);
+
+		Command.nextMarker.setTool(toolItem_11);
+
+		final ToolItem separator3_1 = new ToolItem(playControlsToolBar, SWT.SEPARATOR);
+		separator3_1.setText(""); //$NON-NLS-1$
+
+		final ToolItem toolItem_11_1 = new ToolItem(playControlsToolBar, SWT.PUSH);
+
+		Command.previousTrack.setTool(toolItem_11_1);
+
+		final ToolItem toolItem_12 = new ToolItem(playControlsToolBar, SWT.PUSH);
+
+		Command.nextTrack.setTool(toolItem_12);
+
+		final ToolItem separator3_2 = new ToolItem(playControlsToolBar, SWT.SEPARATOR);
+		separator3_2.setText(""); //$NON-NLS-1$
+
+		// DROP_DOWN gives this button an arrow, unlike the PUSH items around it.
+		final ToolItem toolItem_12_1 = new ToolItem(playControlsToolBar, SWT.DROP_DOWN);
+
+		Command.choosePlayer.setTool(toolItem_12_1);
+
+		final Scale scale = new Scale(playControlsViewForm, SWT.NONE);
+
+		_scale = scale;
+
+		playControlsViewForm.setContent(scale);
+
+		final ViewForm playListViewForm = new ViewForm(rightCompo, SWT.NONE);
+		{
+			final GridData gridData = new GridData(GridData.FILL_BOTH);
+			playListViewForm.setLayoutData(gridData);
+		}
+
+		final CLabel playListLabel = new CLabel(playListViewForm, SWT.NONE);
+
+		_playListLabel = playListLabel;
+
+		playListViewForm.setTopLeft(playListLabel);
+		// The playlist header starts with no text.
+		playListLabel.setText(""); //$NON-NLS-1$
+
+		final TableViewer playListTableViewer = new TableViewer(playListViewForm,
+				SWT.MULTI | SWT.FULL_SELECTION);
+		_playListTable = playListTableViewer;
+		final Table playListTable = playListTableViewer.getTable();
+		playListTable.setHeaderVisible(true);
+
+		final TableColumn nrColumn_1 = new TableColumn(playListTable, SWT.NONE);
+		nrColumn_1.setWidth(42);
+		nrColumn_1.setText(Message.getString("Frame.playListTable.nrColumn.text")); //$NON-NLS-1$
+
+		final TableColumn trackColumn = new TableColumn(playListTable, SWT.NONE);
+		trackColumn.setWidth(505);
+		trackColumn.setText(Message.getString("Frame.playListTable.trackColumn.text")); //$NON-NLS-1$
+		playListViewForm.setContent(playListTable);
+
+		final ToolBar playListToolBar = new ToolBar(playListViewForm,
+				SWT.FLAT);
+		playListViewForm.setTopRight(playListToolBar);
+
+		final ToolItem toolItem_13 = new ToolItem(playListToolBar, SWT.DROP_DOWN);
+
+		Command.playListOpen.setTool(toolItem_13);
+
+		final ToolItem toolItem_13_1 = new ToolItem(playListToolBar, SWT.PUSH);
+
+		Command.playListSaveAs.setTool(toolItem_13_1);
+
+		final ToolItem toolItem_14 = new ToolItem(playListToolBar, SWT.PUSH);
+
+		Command.playListAddTracks.setTool(toolItem_14);
+
+		final ToolItem toolItem_15 = new ToolItem(playListToolBar, SWT.PUSH);
+
+		Command.playListRemoveTracks.setTool(toolItem_15);
+
+		final ToolItem toolItem_16 = new ToolItem(playListToolBar, SWT.PUSH);
+
+		Command.playListRemoveAllTracks.setTool(toolItem_16);
+
+		// The top row gets 45% of the height and the bottom part gets 55%.
+		mainSash.setWeights(new int[] { 45, 55 });
+
+		init();
+	}
+
+	/**
+	 * Header labels are drawn with a gradient from the title background to the menu background.
+	 * The percent array holds one entry fewer than the colors, so 100 spreads the gradient over
+	 * the full label width.
+	 */
+	public static final Color[] LABEL_BACKGROUND = { ColorConstants.titleBackground,
+			ColorConstants.menuBackground };
+
+	public static final int[] LABEL_BACKGROUP_PERCENTS = { 100 };
+
+	/**
+	 * Styles the four header labels and hooks player disposal to this composite's disposal.
+	 */
+	protected void init() {
+		final CLabel[] labels = new CLabel[] {
+			_commandsLabel,
+			_markersLabel,
+			_playControlsLabel,
+			_playListLabel,
+		};
+		final int n = labels.length;
+		for (int i = 0; i < n; i++) {
+			final CLabel label = labels[i];
+			label.setBackground(LABEL_BACKGROUND, LABEL_BACKGROUP_PERCENTS);
+			label.setForeground(ColorConstants.titleForeground);
+		}
+		addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				onDispose();
+			}
+		});
+
+	}
+
+	/**
+	 * Reached both from the dispose listener and from the dispose() override.
+	 */
+	protected void onDispose() {
+		if (null != _player) {
+			_player.dispose();
+		}
+	}
+
+	/**
+	 * Embeds the active external player, if there is one. Any failure while creating it is
+	 * ignored, and a placeholder composite takes its place. _player stays set if only getFrame()
+	 * failed. Either way the frame ends up with zero height.
+	 */
+	protected void initPlayer(Composite parent) {
+		Composite frame = null;
+		try {
+			final Players players = Main.getInstance().getSettings().getPlayers();
+			if (players.hasActivePlayer()) {
+				final ExternalPlayer activePlayer = players.getActivePlayer().toExternalPlayer();
+				IPlayer player = activePlayer.create(parent, SWT.NONE);
+				_player = player;
+				frame = player.getFrame();
+			}
+		} catch (Exception e) {
+			// ignore
+		}
+		if (null == frame) {
+			frame = new Composite(parent, SWT.NONE);
+		}
+		// heightHint 0 keeps the grid row collapsed. setSize(0, 0) covers the time before the next
+		// layout pass.
+		GridData gd = new GridData();
+		gd.heightHint = 0;
+		frame.setLayoutData(gd);
+		frame.setSize(0, 0);
+	}
+
+	/**
+	 * super.dispose() already notifies the dispose listener registered in init().
+	 */
+	public void dispose() {
+		super.dispose();
+		onDispose();
+	}
+
+	public IPlayer _player;
+
+	public TableViewer _playListTable;
+	public TableViewer _commandsTable;
+	public TableViewer _markersTable;
+	public Scale _scale;
+	public CLabel _commandsLabel;
+	public CLabel _markersLabel;
+	public CLabel _playControlsLabel;
+	public CLabel _playListLabel;
+	public ViewForm _commandsMarkersViewForm;
+
+	public Main _main;
+
+}
