@@ -338,10 +338,7 @@ public class Objects {
 
 	public static abstract class Comparator implements java.util.Comparator {
 
-		// subclasses are expected to override this
-		public int compare(Object o1, Object o2) {
-			return compare(o1, o2);
-		}
+		public abstract int compare(Object o1, Object o2);
 	}
 
 	/**

@@ -78,9 +78,9 @@ public class Javac
       String firstLine = p != -1 ? err.substring( 0, p ) : err;
       String fileAndLine, aFile = null, aLine = null;
 
-      // For a first line like "Foo.java:12: cannot find symbol", the last colon splits off
+      // For a first line like "Foo.java:12: error: cannot find symbol", the first ": " splits off
       // "Foo.java:12", and the next split gives file "Foo.java" and line "12".
-      p = firstLine.lastIndexOf( ':' );
+      p = firstLine.indexOf( ": " );
       if( p != -1 )
       {
         fileAndLine = firstLine.substring( 0, p );

@@ -23,7 +23,7 @@ public class XCrc16
         }
       }
 
-      return crc16.toString();
+      return String.valueOf( crc16.value );
     }
     catch ( Exception e )
     {

@@ -21,7 +21,7 @@ public class XWizardDialog extends WizardDialog
       super(parentShell, newWizard);
    }
 
-   protected int getShellStyle()
+   public int getShellStyle()
    {
       return super.getShellStyle() | SWT.RESIZE;
    }
