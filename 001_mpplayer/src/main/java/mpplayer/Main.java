@@ -535,6 +535,10 @@ public class Main {
 	 * The arrow offers every player; choosing an available one makes it active.
 	 */
 	public void onToolDropDownChoosePlayer() {
+		showDropDown(Command.choosePlayer, createPlayersMenu());
+	}
+
+	public Menu createPlayersMenu() {
 		final Menu menu = new Menu(_shell, SWT.POP_UP);
 		final Player[] players = _settings.getPlayers().toArray();
 		for (int i = 0; i < players.length; i++) {
@@ -551,7 +555,7 @@ public class Main {
 				}
 			});
 		}
-		showDropDown(Command.choosePlayer, menu);
+		return menu;
 	}
 
 	public void onUpdateToolUIChoosePlayer(UpdateCmdUi ui) {
