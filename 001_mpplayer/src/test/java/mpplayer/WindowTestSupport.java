@@ -100,11 +100,17 @@ abstract class WindowTestSupport {
      */
     void withDialog(Runnable action, Consumer<Shell> onDialog) {
         final Shell[] known = display.getShells();
+        final Throwable[] failure = new Throwable[1];
         display.timerExec(100, new Runnable() {
             public void run() {
                 for (Shell s : display.getShells()) {
                     if (!s.isDisposed() && s.isVisible() && !List.of(known).contains(s)) {
-                        onDialog.accept(s);
+                        try {
+                            onDialog.accept(s);
+                        } catch (Throwable t) {
+                            failure[0] = t;
+                            s.close();
+                        }
                         return;
                     }
                 }
@@ -112,6 +118,9 @@ abstract class WindowTestSupport {
             }
         });
         action.run();
+        if (null != failure[0]) {
+            throw new AssertionError(failure[0]);
+        }
     }
 
     /** Runs the action and returns the text of the message dialog it shows, then closes it. */
@@ -121,7 +130,7 @@ abstract class WindowTestSupport {
             collect(s, Label.class, c -> texts.add(((Label) c).getText()));
             s.close();
         });
-        return String.join("\n", texts);
+        return String.join("\n", texts).trim();
     }
 
     static void collect(Control control, Class<?> type, Consumer<Control> found) {
