@@ -51,7 +51,7 @@ public class Joystick {
 
     void onEvent(byte[] event) {
         int value = (short) ((event[4] & 0xff) | (event[5] << 8));
-        int type = event[6] & ~0x80;
+        int type = event[6] & 0x7f;
         int number = event[7] & 0xff;
         if (type == 0x02 && number < 2) {
             float scaled = Math.max(-1f, value / 32767f);
