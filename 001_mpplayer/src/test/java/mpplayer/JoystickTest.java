@@ -92,6 +92,18 @@ class JoystickTest extends WindowTestSupport {
         assertEquals(0, main.getTrackIndex());
     }
 
+    /**
+     * The page clears its test field from another thread after each move; the dialog closes once
+     * that has happened, so no clearing is left for a disposed field.
+     */
+    private void clickWhenCleared(Text test, Button button) {
+        long end = System.currentTimeMillis() + 3000;
+        while (!test.getText().isEmpty() && System.currentTimeMillis() < end) {
+            spin(10);
+        }
+        click(button);
+    }
+
     /** Replaces the content as typing or pasting does; setText would clamp it to the range. */
     private static void type(Text text, String content) {
         text.selectAll();
@@ -136,7 +148,7 @@ class JoystickTest extends WindowTestSupport {
                 spin(20);
             }
             assertEquals(Command.nextTrack.getInfo(), texts.get(2).getText());
-            click(ok);
+            clickWhenCleared(texts.get(2), ok);
         });
         restart();
         assertSame(Command.nextTrack, main.getSettings().getJoystickRightCommand());
@@ -144,10 +156,11 @@ class JoystickTest extends WindowTestSupport {
         assertEquals(4, main.getSettings().getJoystickSpeed());
 
         withDialog(() -> press('i'), dialog -> {
-            Combo right = rightCombo((SettingsWizardPage) ((WizardDialog) dialog.getData()).getCurrentPage());
+            SettingsWizardPage page = (SettingsWizardPage) ((WizardDialog) dialog.getData()).getCurrentPage();
+            Combo right = rightCombo(page);
             right.select(right.indexOf(Command.stop.getInfo()));
             right.notifyListeners(SWT.Selection, new Event());
-            click(button(dialog, "Cancel"));
+            clickWhenCleared(texts(page).get(2), button(dialog, "Cancel"));
         });
         assertSame(Command.nextTrack, main.getSettings().getJoystickRightCommand());
     }

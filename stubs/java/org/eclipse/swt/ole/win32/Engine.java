@@ -18,6 +18,7 @@ class Engine {
     private final OleControlSite site;
     private final int endState;
     private File media;
+    private float duration;
     private int state = UNDEFINED;
     private float position;
     private long startedAt;
@@ -47,10 +48,17 @@ class Engine {
         return media;
     }
 
+    float getDuration() {
+        return duration;
+    }
+
+    /** A file that is no readable audio leaves no media. */
     void setMedia(File file) {
-        media = file;
+        duration = durationOf(file);
+        media = duration < 0 ? null : file;
+        duration = Math.max(0, duration);
         position = 0;
-        change(file == null ? UNDEFINED : STOPPED);
+        change(media == null ? UNDEFINED : STOPPED);
     }
 
     int getState() {
@@ -62,7 +70,7 @@ class Engine {
     }
 
     void setPosition(float seconds) {
-        position = Math.max(0, Math.min(seconds, durationOf(media)));
+        position = Math.max(0, Math.min(seconds, duration));
         if (state == PLAYING) {
             play();
         }
@@ -70,10 +78,10 @@ class Engine {
 
     void play() {
         if (media != null) {
-            position = Math.min(position, durationOf(media));
+            position = Math.min(position, duration);
             startedAt = System.nanoTime();
             final int thisRun = ++run;
-            site.getDisplay().timerExec(Math.round((durationOf(media) - position) * 1000), new Runnable() {
+            site.getDisplay().timerExec(Math.round((duration - position) * 1000), new Runnable() {
                 public void run() {
                     if (thisRun == run && !site.isDisposed()) {
                         position = 0;

@@ -22,15 +22,17 @@ public class OleAutomation {
     private final OleControlSite site;
     private final int part;
     private final File media;
+    private final float duration;
 
     public OleAutomation(OleControlSite site) {
-        this(site, PLAYER, null);
+        this(site, PLAYER, null, 0);
     }
 
-    private OleAutomation(OleControlSite site, int part, File media) {
+    private OleAutomation(OleControlSite site, int part, File media, float duration) {
         this.site = site;
         this.part = part;
         this.media = media;
+        this.duration = duration;
     }
 
     private Engine engine() {
@@ -40,15 +42,15 @@ public class OleAutomation {
     public Variant getProperty(int dispId) {
         Engine e = engine();
         if (part == PLAYER && dispId == WMP_CONTROLS) {
-            return new Variant(new OleAutomation(site, CONTROLS, null));
+            return new Variant(new OleAutomation(site, CONTROLS, null, 0));
         } else if (part == PLAYER && dispId == WMP_CURRENT_MEDIA) {
-            return e.getMedia() == null ? null : new Variant(new OleAutomation(site, MEDIA, e.getMedia()));
+            return e.getMedia() == null ? null : new Variant(new OleAutomation(site, MEDIA, e.getMedia(), e.getDuration()));
         } else if (part == PLAYER && dispId == WMP_PLAY_STATE) {
             return new Variant(e.getState());
         } else if (part == CONTROLS && dispId == WMP_CURRENT_POSITION) {
             return new Variant(e.getPosition());
         } else if (part == MEDIA && dispId == WMP_DURATION) {
-            return new Variant(Engine.durationOf(media));
+            return new Variant(duration);
         }
         return null;
     }
@@ -72,11 +74,12 @@ public class OleAutomation {
         Engine e = engine();
         if (part == PLAYER && dispId == WMP_NEW_MEDIA) {
             File file = Engine.toFile(args[0].getString());
-            return Engine.durationOf(file) < 0 ? null : new Variant(new OleAutomation(site, MEDIA, file));
+            float length = Engine.durationOf(file);
+            return length < 0 ? null : new Variant(new OleAutomation(site, MEDIA, file, length));
         } else if (dispId == RP_GET_POSITION) {
             return new Variant(e.getPosition() * 1000f);
         } else if (dispId == RP_GET_LENGTH) {
-            return new Variant(Math.max(0f, Engine.durationOf(e.getMedia())) * 1000f);
+            return new Variant(e.getDuration() * 1000f);
         } else if (dispId == RP_GET_PLAY_STATE) {
             return new Variant(e.getState());
         }
@@ -97,8 +100,7 @@ public class OleAutomation {
         } else if (dispId == WMP_STOP || dispId == RP_DO_STOP) {
             e.stop();
         } else if (dispId == RP_SET_SOURCE) {
-            File file = Engine.toFile(args[0].getString());
-            e.setMedia(Engine.durationOf(file) < 0 ? null : file);
+            e.setMedia(Engine.toFile(args[0].getString()));
         } else if (dispId == RP_SET_POSITION) {
             e.setPosition(args[0].getFloat() / 1000f);
         }
