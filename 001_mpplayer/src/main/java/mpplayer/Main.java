@@ -502,7 +502,7 @@ public class Main {
 			} else {
 				final int i = _frame._scale.markerAtSelection(selection);
 				if (-1 != i) {
-					seek(getMarker(false).getPositions().get(i).getValue());
+					seek(getMarkerPositions().get(i).getValue());
 				}
 			}
 		}
@@ -848,7 +848,7 @@ public class Main {
 	}
 
 	public void onUpdateToolUIBackToLastMarker(UpdateCmdUi ui) {
-		ui.setEnabled(isTrackLoaded() && !getMarkerPositions().isEmpty());
+		ui.setEnabled(!getMarkerPositions().isEmpty());
 	}
 
 	public void onToolPreviousMarker() {
@@ -856,7 +856,7 @@ public class Main {
 	}
 
 	public void onUpdateToolUIPreviousMarker(UpdateCmdUi ui) {
-		ui.setEnabled(isTrackLoaded() && !getMarkerPositions().isEmpty());
+		ui.setEnabled(!getMarkerPositions().isEmpty());
 	}
 
 	public void onToolNextMarker() {
@@ -864,7 +864,7 @@ public class Main {
 	}
 
 	public void onUpdateToolUINextMarker(UpdateCmdUi ui) {
-		ui.setEnabled(isTrackLoaded() && !getMarkerPositions().isEmpty());
+		ui.setEnabled(!getMarkerPositions().isEmpty());
 	}
 
 	/**
