@@ -84,10 +84,13 @@ public abstract class MyJoystick {
 			});
 					
 			final Display display = composite.getDisplay();
-			// polls the joystick and reschedules itself
+			// polls the joystick and reschedules itself until the composite is disposed
 			final Runnable joyTimer = new Runnable() {
 			
 			public void run() {
+				if (composite.isDisposed()) {
+					return;
+				}
 				try {
 					onJoyTimer();
 				} catch (RuntimeException e) {

@@ -420,7 +420,10 @@ public class SettingsWizardPage extends ModelWizardPage {
 				}		
 				Display.getDefault().syncExec(new Runnable() {
 					public void run() {
-						text.setText("");
+						// The wizard may have closed meanwhile.
+						if (!text.isDisposed()) {
+							text.setText("");
+						}
 					}									
 				});					
 			}			

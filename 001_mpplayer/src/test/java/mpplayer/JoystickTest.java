@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.centralnexus.input.Joystick;
+import com.drarotix.eclipse.ui.model.NumberNodeValue;
 
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -110,6 +111,22 @@ class JoystickTest extends WindowTestSupport {
         text.insert(content);
     }
 
+    /** Types the characters as the keyboard does, through the display. */
+    private void keys(Text text, String characters) {
+        text.getShell().forceActive();
+        text.setFocus();
+        spin(100);
+        for (char c : characters.toCharArray()) {
+            for (int type : new int[] { SWT.KeyDown, SWT.KeyUp }) {
+                Event e = new Event();
+                e.type = type;
+                e.character = c;
+                display.post(e);
+            }
+            spin(50);
+        }
+    }
+
     private static List<Text> texts(SettingsWizardPage page) {
         List<Text> texts = new ArrayList<Text>();
         collect(page.getControl(), Text.class, c -> texts.add((Text) c));
@@ -133,12 +150,18 @@ class JoystickTest extends WindowTestSupport {
             type(texts.get(0), "50");
             assertFalse(ok.isEnabled());
             assertNotNull(page.getErrorMessage());
-            type(texts.get(0), "300");
+            type(texts.get(0), "30");
+            Button enable = button(dialog, "&Enable Joystick");
+            enable.setSelection(true);
+            click(enable);
+            keys(texts.get(0), "0x");
+            assertEquals("300", texts.get(0).getText());
             assertTrue(ok.isEnabled());
             type(texts.get(1), "x");
             assertFalse(ok.isEnabled());
             type(texts.get(1), "4");
             assertTrue(ok.isEnabled());
+            assertTrue(new NumberNodeValue(main.getSettings().getJoystickSpeedElement()).isValid());
 
             Combo right = rightCombo(page);
             right.select(right.indexOf(Command.nextTrack.getInfo()));

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Path;
 
+import mpplayer.model.MarkerPosition;
+import mpplayer.model.MarkerPositions;
 import mpplayer.widgets.Scale;
 
 import org.eclipse.swt.SWT;
@@ -51,6 +53,10 @@ class MarkersTest extends WindowTestSupport {
         assertEquals("2.0", table().getItem(0).getText(1));
         assertEquals("10.0", table().getItem(2).getText(1));
         assertEquals(3, new ScaleContentProvider().getMarkers(main.getFrame()._scale.getInput()).size());
+        MarkerPositions positions = main.getMarkerPositions();
+        MarkerPositions reversed = new MarkerPositions(new MarkerPosition[] { positions.get(2), positions.get(1), positions.get(0) });
+        reversed.sort();
+        assertEquals(positions, reversed);
 
         File list = new File(dir.toFile(), "list.mpppl");
         main.savePlayList(list);

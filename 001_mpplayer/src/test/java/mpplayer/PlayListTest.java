@@ -35,7 +35,7 @@ class PlayListTest extends WindowTestSupport {
 
     @Test
     void everyKindOfPlayListOpensAndTheRecentOnesReopen() throws Exception {
-        File plain = write("plain.m3u", "# comment\n/music/a.wav\n/music/b.wav\n");
+        File plain = write("plain.m3u", "# comment\n/music/a.wav\n\n/music/b.wav\n\n");
         File extended = write("ext.m3u", "#EXTM3U\n#EXTINF:215,Blue Moon\n/music/moon.wav\n#EXTINF:10\n/music/x.wav\n");
         File rmp = write("list.rmp", "<TRACKLIST><TRACK><TITLE>Intro</TITLE><FILENAME>a.rm</FILENAME></TRACK>"
                 + "<TRACK><TITLE>Outro</TITLE><FILENAME>b.rm</FILENAME></TRACK></TRACKLIST>");
@@ -43,6 +43,9 @@ class PlayListTest extends WindowTestSupport {
         main.openPlayList(plain);
         assertEquals(2, table().getItemCount());
         assertEquals("1 /music/a.wav", row(0));
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(plain.getCanonicalPath(), fd.getCanonicalPath());
+        }
         assertEquals("plain.m3u", main.getFrame()._playListLabel.getText());
         main.openPlayList(extended);
         assertEquals("1 Blue Moon", row(0));

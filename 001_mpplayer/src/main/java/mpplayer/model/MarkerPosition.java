@@ -3,9 +3,9 @@ package mpplayer.model;
 import com.drarotix.xml.XmlNode;
 
 /**
- * View over one "position" node whose text holds a float.
+ * View over one "position" node whose text holds a float. Positions order by that value.
  */
-public class MarkerPosition {
+public class MarkerPosition implements Comparable {
     private XmlNode _delegate;
 
     public MarkerPosition(XmlNode delegate) {
@@ -44,6 +44,10 @@ public class MarkerPosition {
 
     public int hashCode() {
         return getDelegate().hashCode();
+    }
+
+    public int compareTo(Object o) {
+        return Float.compare(getValue(), ((MarkerPosition) o).getValue());
     }
 
     public void remove() {

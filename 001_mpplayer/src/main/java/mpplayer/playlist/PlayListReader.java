@@ -75,9 +75,8 @@ public abstract class PlayListReader {
         }
 
         public void read(PlayListDocument playList, File playListFile) {
-            try {
-                BufferedReader reader =
-                    new BufferedReader(new FileReader(playListFile));
+            try (BufferedReader reader =
+                    new BufferedReader(new FileReader(playListFile))) {
                 Strings lines = new Strings();
                 String line;
                 while ((line = reader.readLine()) != null)
@@ -109,9 +108,9 @@ public abstract class PlayListReader {
                                 ++i;
                             }
                         } else {
-                            // In plain mode, every line not starting with # is a file and also
-                            // serves as its title.
-                            if (!line.startsWith("#")) { //$NON-NLS-1$
+                            // In plain mode, every non-blank line not starting with # is a file
+                            // and also serves as its title.
+                            if (line.length() > 0 && !line.startsWith("#")) { //$NON-NLS-1$
                                 file = line;
                                 title = line;
                             }
@@ -127,7 +126,7 @@ public abstract class PlayListReader {
 
             } catch (Exception ex) {
                 // Any failure, whether reading or parsing, is rethrown wrapped in
-                // MpplayerException.
+                // MpplayerException; the reader is closed either way.
                 throw new MpplayerException(ex);
             }
         }

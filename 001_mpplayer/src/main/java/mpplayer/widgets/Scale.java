@@ -71,8 +71,8 @@ public class Scale extends Composite {
 	protected void onMouseDown(MouseEvent e) {
 		if (e.button == 1) {
 			// A click in the header row only reports the position; a click below it also moves the
-			// selection.
-			boolean scaleClicked = e.y < _viewer.getScaleHeight();
+			// selection. The header is drawn only with a content provider and a max above zero.
+			boolean scaleClicked = hasContentProvider() && getMax() > 0 && e.y < _viewer.getScaleHeight();
 			int newSel = xToSelection(e.x);
 			int currSel = getSelection();
 			// Clicking at the current selection sends nothing.

@@ -36,6 +36,10 @@ public abstract class AbstractOlePlayer implements IPlayer
             OleAutomation control = new OleAutomation(site);
             setControl(control);
         } catch (Exception e) {
+            // A frame made before the failure would stay behind in the parent.
+            if (getFrame() != null) {
+                getFrame().dispose();
+            }
             // MessageFormat treats a single quote as an escape, so any apostrophe added to this
             // text must be written twice.
             String text = "An error occured while embedding \"{0}\" which is required to run this application.\n\nThe system says: {1}";

@@ -33,12 +33,17 @@ public class Wmp extends AbstractOlePlayer {
         });
 	}
 
+	private Controls _controls;
+
 	/**
 	 * property controls corresponds to the (property) set controls.
 	 */
 	public Controls getControls() {
-		// Each call fetches the controls object again and wraps it anew; nothing is cached.
-		return new Controls(getControl().getProperty(WmpDispId.controls.getValue()).getAutomation());
+		// Fetched once and kept until dispose, which releases it.
+		if (_controls == null) {
+			_controls = new Controls(getControl().getProperty(WmpDispId.controls.getValue()).getAutomation());
+		}
+		return _controls;
 	}
 	
 	/**
@@ -87,8 +92,11 @@ public class Wmp extends AbstractOlePlayer {
 	
 	/** {@inheritDoc} */
 	public void load(String url) {
-		// If the media cannot be created, the current media is left unchanged.
-		setCurrentMedia(newMedia(url));
+		// If the media cannot be created, the current media is left unchanged. The player keeps
+		// its own reference, so ours is released.
+		Media media = newMedia(url);
+		setCurrentMedia(media);
+		media.getDelegate().dispose();
 	}
 
 	/** {@inheritDoc} */
@@ -131,7 +139,18 @@ public class Wmp extends AbstractOlePlayer {
 
 	/** {@inheritDoc} */
 	public float getCurrentMediaDuration() {
-		return getCurrentMedia().getDuration();
+		Media media = getCurrentMedia();
+		float duration = media.getDuration();
+		media.getDelegate().dispose();
+		return duration;
+	}
+
+	/** Releases the kept controls, then the player. */
+	public void dispose() {
+		if (_controls != null) {
+			_controls.getDelegate().dispose();
+		}
+		super.dispose();
 	}
 
 	public String getTitle() {

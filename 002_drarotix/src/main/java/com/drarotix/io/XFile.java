@@ -18,7 +18,7 @@ public class XFile
     /**
      * This walks depth first, visiting a folder before its children. The walk stops as soon as any
      * visit returns false, and that false is the result. A folder whose own visit returns false is
-     * not entered.
+     * not entered. A folder that cannot be listed is walked as empty.
      */
     public static boolean accept(File file, IFileVisitor v, Object param)
     {
@@ -28,7 +28,7 @@ public class XFile
         {
             File[] kids = file.listFiles();
 
-        loop:for( int i = 0, n = kids.length; (i < n) && result; i++ )
+        loop:for( int i = 0, n = (kids == null ? 0 : kids.length); (i < n) && result; i++ )
             {
                 if( !(result = accept( kids[i], v, param )) )
                 {
@@ -166,7 +166,13 @@ public class XFile
 
             srcChannel = new FileInputStream(src).getChannel();
             destChannel = new FileOutputStream(dest).getChannel();
-            srcChannel.transferTo(0, srcChannel.size(), destChannel);
+            // One transfer may move fewer bytes than asked (at most 2 GB on Linux), so it repeats
+            // until all is moved or nothing more comes.
+            long size = srcChannel.size(), moved = 1;
+            for (long done = 0; done < size && moved > 0; done += moved)
+            {
+                moved = srcChannel.transferTo(done, size - done, destChannel);
+            } // end for
         }
         catch(Exception e)
         {

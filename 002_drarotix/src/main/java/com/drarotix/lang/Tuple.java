@@ -44,10 +44,12 @@ public class Tuple extends Objects {
   public String toString(final String delim) {
     final StringBuffer s = new StringBuffer();
     forEach(new Objects.Method() {
+	boolean first = true;
 	public void run(Object item) {
-	  // The delimiter goes only between items. Items a, b, c with "," give "a,b,c". If the first
-	  // item prints as empty text, no delimiter precedes the second.
-	  if(s.length() > 0) { s.append(delim); }
+	  // The delimiter goes only between items. Items a, b, c with "," give "a,b,c", and "", b
+	  // give ",b".
+	  if(!first) { s.append(delim); }
+	  first = false;
 	  s.append(item);
 	}
       }

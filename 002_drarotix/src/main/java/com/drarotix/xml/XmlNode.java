@@ -1,7 +1,7 @@
 package com.drarotix.xml;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.Reader;
 import java.io.StringReader;
@@ -296,10 +296,10 @@ public class XmlNode {
     // -------------------------------------------------------------------------
 
     public void save(File file) {
-        try {
-            // Compact format, no indentation. Any failure becomes XmlException.
-            XMLWriter writer = new XMLWriter(new FileWriter(file),
-                                             OutputFormat.createCompactFormat());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // Compact format, no indentation, written in the UTF-8 that the declaration names. Any
+            // failure becomes XmlException, and the file is closed either way.
+            XMLWriter writer = new XMLWriter(out, OutputFormat.createCompactFormat());
             writer.write(getNode());
             writer.flush();
             writer.close();

@@ -35,6 +35,12 @@ class IoTest {
         });
         assertEquals(1, found.size());
         assertEquals(a, found.getFirst());
+        File unlistable = new File(root, "x") {
+            public File[] listFiles() {
+                return null;
+            }
+        };
+        assertTrue(XFile.accept(unlistable, (file, context) -> true));
 
         FileSet set = new FileSet();
         set.add(a);

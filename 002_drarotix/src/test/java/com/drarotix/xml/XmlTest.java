@@ -3,6 +3,7 @@ package com.drarotix.xml;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -31,6 +32,18 @@ class XmlTest {
     }
 
     @Test
+    void savedTextIsUtf8WhateverThePlatformCharset(@TempDir Path dir) throws Exception {
+        Path source = Files.writeString(dir.resolve("Save.java"), "public class Save { public static void main(String[] a) {"
+                + " com.drarotix.xml.XmlNode n = new com.drarotix.xml.XmlNode(\"t\"); n.add(\"title\").setValue(\"Gr\\u00fc\\u00dfe\");"
+                + " n.save(new java.io.File(a[0])); } }");
+        File file = dir.resolve("t.xml").toFile();
+        Process save = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=ISO-8859-1",
+                "-cp", System.getProperty("java.class.path"), source.toString(), file.getPath()).inheritIO().start();
+        assertEquals(0, save.waitFor());
+        assertEquals("Gr\u00fc\u00dfe", new XmlNode(file).getValue("title"));
+    }
+
+    @Test
     void missingNodesAndBrokenFilesThrow(@TempDir Path dir) throws Exception {
         XmlNode root = new XmlNode("a");
         XmlNodeNotFoundException e = assertThrows(XmlNodeNotFoundException.class, () -> root.get("b"));
@@ -39,7 +52,7 @@ class XmlTest {
         assertNull(root.selectFirst("b", null));
 
         File broken = dir.resolve("broken.xml").toFile();
-        java.nio.file.Files.writeString(broken.toPath(), "<a><b></a>");
+        Files.writeString(broken.toPath(), "<a><b></a>");
         assertThrows(XmlException.class, () -> new XmlNode(broken));
     }
 

@@ -103,9 +103,12 @@ public abstract class ModelControlBinding
 	protected void bind(IValue value, Control control)
 	{
 	    // An earlier binding is removed first, so this object does not keep a listener on its old
-	    // control.
+	    // control, and the old control no longer counts as bound.
 	    if(hasBinding())
+	    {
 	        unbind();
+	        getControl().setData(BOUND_CONTROL_DATA_KEY, null);
+	    }
 
 		setValue(value);
 		setControl(control);

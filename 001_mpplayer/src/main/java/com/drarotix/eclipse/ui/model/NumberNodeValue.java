@@ -17,9 +17,13 @@ public class NumberNodeValue extends NodeValue
         setRange(range);
     }
 
+    /**
+     * Without a range any number is valid.
+     */
     public NumberNodeValue(Node node)
     {
         super(node);
+        setRange(Range.UNBOUNDED);
     }
 
     public Problems getProblems(boolean firstOnly)

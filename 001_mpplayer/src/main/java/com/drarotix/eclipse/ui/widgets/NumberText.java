@@ -44,9 +44,9 @@ public class NumberText extends Text {
     addListener(SWT.Verify, new Listener() {
       public void handleEvent(Event event) {
         final char character = event.character;
-        // Only single typed characters are checked here. keyCode 0 with a nonzero character marks
-        // a typed character rather than a navigation key.
-        if (event.keyCode == 0 && character != 0) {
+        // Only single typed characters are checked here: the inserted text is then the typed
+        // character itself. Text set in code, pasted text and deletions pass.
+        if (character != 0 && String.valueOf(character).equals(event.text)) {
           // A minus sign is allowed only when the range reaches below zero, and only as the first
           // character.
           boolean isAllowNegatief = getRange().getMin() < 0;
