@@ -175,9 +175,9 @@ public class PlayerSelectionWizardPage extends ModelWizardPage
 				Players.Iterator players = settings.getPlayers().iterator();
 				while (players.hasNext())
 				{
-					Player player = (Player)players.next();
+					Player player = players.next();
 
-					ExternalPlayer exPlayer = (ExternalPlayer)player.toExternalPlayer();
+					ExternalPlayer exPlayer = player.toExternalPlayer();
 					PlayerAvailableState nowState = player.getPlayerAvailableState();
 					PlayerAvailableState newState;
 					try

@@ -25,7 +25,7 @@ public class Marker {
         MarkerPositions result = new MarkerPositions();
         XmlNodes.Iterator positions = getDelegate().getAll("position").iterator();
         while (positions.hasNext()) {
-            XmlNode pos = (XmlNode) positions.next();
+            XmlNode pos = positions.next();
             result.add(new MarkerPosition(pos));
         }
         // Positions come back sorted by numeric value, not in document order. Indexes into this

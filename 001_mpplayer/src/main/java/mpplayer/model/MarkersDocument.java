@@ -45,7 +45,7 @@ public class MarkersDocument {
         Markers result = new Markers();
         XmlNodes.Iterator nodes = getDelegate().getAll("marker").iterator();
         while (nodes.hasNext()) {
-            XmlNode marker = (XmlNode) nodes.next();
+            XmlNode marker = nodes.next();
             result.add(new Marker(marker));
         }
         return result;

@@ -276,7 +276,7 @@ public class Tracks
 		Iterator all = iterator();
 		while (all.hasNext())
 		{
-			Track item = (Track)all.next();
+			Track item = all.next();
 			if (filter.matches(item))
 			{
 				result.add(item);
@@ -290,7 +290,7 @@ public class Tracks
 		Iterator all = iterator();
 		while (all.hasNext())
 		{
-			Track item = (Track)all.next();
+			Track item = all.next();
 			if (!filter.matches(item))
 			{
 				result.add(item);
@@ -311,7 +311,7 @@ public class Tracks
 
 		while (all.hasNext() && !found)
 		{
-			Track item = (Track)all.next();
+			Track item = all.next();
 			if (filter.matches(item))
 			{
 				found = true;
@@ -333,7 +333,7 @@ public class Tracks
 
 		while (all.hasNext() && !found)
 		{
-			Track item = (Track)all.next();
+			Track item = all.next();
 			if (filter.matches(item))
 			{
 				found = true;
@@ -354,7 +354,7 @@ public class Tracks
 
 		while (all.hasNext() && !found)
 		{
-			Track item = (Track)all.next();
+			Track item = all.next();
 			if (filter.matches(item))
 			{
 				found = true;
@@ -368,7 +368,7 @@ public class Tracks
 		Iterator all = iterator();
 		while (all.hasNext())
 		{
-			method.run((Track)all.next());
+			method.run(all.next());
 		}
 	}
 

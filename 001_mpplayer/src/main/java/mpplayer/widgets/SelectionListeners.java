@@ -216,7 +216,7 @@ public class SelectionListeners {
 		// Sized to the current size, the most the result can hold.
 		final SelectionListeners result = new SelectionListeners(size());
 		for (final SelectionListeners.Iterator all = iterator(); all.hasNext(); ) {
-			final SelectionListener item = (SelectionListener)all.next();
+			final SelectionListener item = all.next();
 			if (filter.matches(item)) {
 				result.add(item);
 			}
@@ -231,7 +231,7 @@ public class SelectionListeners {
 	public SelectionListeners reject(final SelectionListeners.Filter filter) {
 		final SelectionListeners result = new SelectionListeners(size());
 		for (final SelectionListeners.Iterator all = iterator(); all.hasNext(); ) {
-			final SelectionListener item = (SelectionListener)all.next();
+			final SelectionListener item = all.next();
 			if (!filter.matches(item)) {
 				result .add(item);
 			}
@@ -250,7 +250,7 @@ public class SelectionListeners {
 		// Stops at the first match; defaultValue, which may be null, is returned only when nothing
 		// matches.
 		for (final SelectionListeners.Iterator all = iterator(); all.hasNext() && !found; ){
-			final SelectionListener item = (SelectionListener)all.next();
+			final SelectionListener item = all.next();
 			if (filter.matches(item)) {
 				found = true;
 				result = item;
@@ -271,7 +271,7 @@ public class SelectionListeners {
 		SelectionListener result = null;
 		boolean found = false;
 		for (final SelectionListeners.Iterator all = iterator(); all.hasNext() && !found; ){
-			final SelectionListener item = (SelectionListener)all.next();
+			final SelectionListener item = all.next();
 			if (filter.matches(item)) {
 				found = true;
 				result = item;
@@ -291,7 +291,7 @@ public class SelectionListeners {
 	public boolean exists(final SelectionListeners.Filter filter) {
 		boolean found = false;
 		for (final SelectionListeners.Iterator all = iterator(); all.hasNext() && !found; ){
-			if (filter.matches((SelectionListener)all.next())) {
+			if (filter.matches(all.next())) {
 				found = true;
 			}
 		}
@@ -305,7 +305,7 @@ public class SelectionListeners {
 	 */
 	public void forEach(final SelectionListeners.Method method) {
 		for (final SelectionListeners.Iterator all = iterator(); all.hasNext(); ) {
-			method.run((SelectionListener)all.next());
+			method.run(all.next());
 		}
 	}
 

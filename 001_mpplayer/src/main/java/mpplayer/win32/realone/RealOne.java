@@ -70,7 +70,7 @@ public class RealOne extends AbstractOlePlayer
                 RealOneDispId.getPosition.getValue());
         // The control counts in thousandths of the value returned here. For example, 2500 becomes
         // 2.5.
-        return (float) retVal.getFloat() / 1000.0f;
+        return retVal.getFloat() / 1000.0f;
     }
 
     public void setCurrentPlayPosition(float value)
@@ -102,7 +102,7 @@ public class RealOne extends AbstractOlePlayer
         Variant retVal = getControl().invoke(
                 RealOneDispId.getLength.getValue());
         // Uses the same scale as getPlayPosition, so 90000 from the control becomes 90.0.
-        return (float) retVal.getFloat() / 1000.0f;
+        return retVal.getFloat() / 1000.0f;
     }
 
     public String getTitle() {

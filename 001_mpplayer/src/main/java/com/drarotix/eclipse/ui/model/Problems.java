@@ -191,7 +191,7 @@ public class Problems {
 	}
 	
 	public Iterator iterator() {
-		return (Iterator) new Iterator();
+		return new Iterator();
 	}
 	
 	public Problem[] toArray() {
@@ -199,18 +199,18 @@ public class Problems {
 	}
 	
 	public Problem getFirst() {
-		return (Problem) get(0);
+		return get(0);
 	}
 
 	public Problem getSecond() {
-		return (Problem) get(1);
+		return get(1);
 	}
 
 	/**
 	 * On an empty list this asks for index -1 and throws.
 	 */
 	public Problem getLast() {
-		return (Problem) get(this.size() - 1);
+		return get(this.size() - 1);
 	}
 	
 	public static interface Filter {
@@ -220,7 +220,7 @@ public class Problems {
 	public Problems select(Filter filter) {
 		Problems result = new Problems(this.size());
 		for (Iterator i = this.iterator(); i.hasNext(); ) {
-			Problem value = (Problem) i.next();
+			Problem value = i.next();
 			if (filter.matches(value)) {
 				result.add(value);
 			}
@@ -231,7 +231,7 @@ public class Problems {
 	public Problems reject(Filter filter) {
 		Problems result = new Problems(this.size());
 		for (Iterator i = this.iterator(); i.hasNext(); ) {
-			Problem value = (Problem) i.next();
+			Problem value = i.next();
 			if (!filter.matches(value)) {
 				result.add(value);
 			}
@@ -243,7 +243,7 @@ public class Problems {
 		Problem result = null;
 		boolean found = false;
 		for (Iterator i = this.iterator(); (i.hasNext() && !found); ) {
-			Problem value = (Problem) i.next();
+			Problem value = i.next();
 			if (filter.matches(value)) {
 				found = true;
 				result = value;
@@ -263,7 +263,7 @@ public class Problems {
 		Problem result = null;
 		boolean found = false;
 		for (Iterator i = this.iterator(); (i.hasNext() && !found); ) {
-			Problem value = (Problem) i.next();
+			Problem value = i.next();
 			if (filter.matches(value)) {
 				found = true;
 				result = value;
@@ -278,7 +278,7 @@ public class Problems {
 	public boolean exists(Filter filter) {
 		boolean found = false;
 		for (Iterator i = this.iterator(); (i.hasNext() && !found); ) {
-			Problem value = (Problem) i.next();
+			Problem value = i.next();
 			if (filter.matches(value)) {
 				found = true;
 			}
@@ -292,7 +292,7 @@ public class Problems {
 
 	public void forEach(Method method) {
 		for (Iterator i = this.iterator(); i.hasNext(); ) {
-			Problem value = (Problem) i.next();
+			Problem value = i.next();
 			method.run(value);
 		}
 	}

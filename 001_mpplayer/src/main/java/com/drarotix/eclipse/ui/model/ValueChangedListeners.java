@@ -192,7 +192,7 @@ public class ValueChangedListeners {
 	}
 	
 	public Iterator iterator() {
-		return (Iterator) new Iterator();
+		return new Iterator();
 	}
 	
 	public IValueChangedListener[] toArray() {
@@ -200,15 +200,15 @@ public class ValueChangedListeners {
 	}
 	
 	public IValueChangedListener getFirst() {
-		return (IValueChangedListener) get(0);
+		return get(0);
 	}
 
 	public IValueChangedListener getSecond() {
-		return (IValueChangedListener) get(1);
+		return get(1);
 	}
 
 	public IValueChangedListener getLast() {
-		return (IValueChangedListener) get(this.size() - 1);
+		return get(this.size() - 1);
 	}
 	
 	public static interface Filter {
@@ -218,7 +218,7 @@ public class ValueChangedListeners {
 	public ValueChangedListeners select(Filter filter) {
 		ValueChangedListeners result = new ValueChangedListeners(this.size());
 		for (Iterator i = this.iterator(); i.hasNext(); ) {
-			IValueChangedListener value = (IValueChangedListener) i.next();
+			IValueChangedListener value = i.next();
 			if (filter.matches(value)) {
 				result.add(value);
 			}
@@ -229,7 +229,7 @@ public class ValueChangedListeners {
 	public ValueChangedListeners reject(Filter filter) {
 		ValueChangedListeners result = new ValueChangedListeners(this.size());
 		for (Iterator i = this.iterator(); i.hasNext(); ) {
-			IValueChangedListener value = (IValueChangedListener) i.next();
+			IValueChangedListener value = i.next();
 			if (!filter.matches(value)) {
 				result.add(value);
 			}
@@ -242,7 +242,7 @@ public class ValueChangedListeners {
 		boolean found = false;
 		// The loop stops at the first match; later elements are never passed to the filter.
 		for (Iterator i = this.iterator(); (i.hasNext() && !found); ) {
-			IValueChangedListener value = (IValueChangedListener) i.next();
+			IValueChangedListener value = i.next();
 			if (filter.matches(value)) {
 				found = true;
 				result = value;
@@ -262,7 +262,7 @@ public class ValueChangedListeners {
 		IValueChangedListener result = null;
 		boolean found = false;
 		for (Iterator i = this.iterator(); (i.hasNext() && !found); ) {
-			IValueChangedListener value = (IValueChangedListener) i.next();
+			IValueChangedListener value = i.next();
 			if (filter.matches(value)) {
 				found = true;
 				result = value;
@@ -277,7 +277,7 @@ public class ValueChangedListeners {
 	public boolean exists(Filter filter) {
 		boolean found = false;
 		for (Iterator i = this.iterator(); (i.hasNext() && !found); ) {
-			IValueChangedListener value = (IValueChangedListener) i.next();
+			IValueChangedListener value = i.next();
 			if (filter.matches(value)) {
 				found = true;
 			}
@@ -295,7 +295,7 @@ public class ValueChangedListeners {
 	 */
 	public void forEach(Method method) {
 		for (Iterator i = this.iterator(); i.hasNext(); ) {
-			IValueChangedListener value = (IValueChangedListener) i.next();
+			IValueChangedListener value = i.next();
 			method.run(value);
 		}
 	}
