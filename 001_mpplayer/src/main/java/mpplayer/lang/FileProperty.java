@@ -8,22 +8,8 @@ import java.io.File;
  */
 public class FileProperty
  {
-public static final Class VALUE_CLASS;
-static {
-Class cachedClass = FileProperty.cachedClass;
-if (cachedClass == null) {
-try {
-cachedClass = Class.forName("java.io.File");
-}
-catch (ClassNotFoundException e) {
-throw new NoClassDefFoundError(e.getMessage());
-}
-FileProperty.cachedClass = cachedClass;
-}
-VALUE_CLASS = cachedClass;
-}
+public static final Class VALUE_CLASS = File.class;
 private String _name;
-static Class cachedClass;
 private File _value;
 public FileProperty(String aName) {
 this(aName, (File)null);

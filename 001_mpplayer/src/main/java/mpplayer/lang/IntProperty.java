@@ -5,22 +5,8 @@ package mpplayer.lang;
  */
 public class IntProperty
  {
-public static final Class VALUE_CLASS;
-static {
-Class cachedClass = IntProperty.cachedClass;
-if (cachedClass == null) {
-try {
-cachedClass = Class.forName("java.lang.Integer");
-}
-catch (ClassNotFoundException e) {
-throw new NoClassDefFoundError(e.getMessage());
-}
-IntProperty.cachedClass = cachedClass;
-}
-VALUE_CLASS = cachedClass;
-}
+public static final Class VALUE_CLASS = Integer.class;
 private String _name;
-static Class cachedClass;
 private Integer _value;
 public IntProperty(String aName) {
 this(aName, (Integer)null);

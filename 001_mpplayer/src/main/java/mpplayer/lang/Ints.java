@@ -12,26 +12,14 @@ import java.util.List;
  */
 public class Ints
  {
-public static final Class VALUE_TYPE;
+public static final Class VALUE_TYPE = Integer.class;
 public static final Ints EMPTY_LIST;
 static {
-Class cachedClass = Ints.cachedClass;
-if (cachedClass == null) {
-try {
-cachedClass = Class.forName("java.lang.Integer");
-}
-catch (ClassNotFoundException e) {
-throw new NoClassDefFoundError(e.getMessage());
-}
-Ints.cachedClass = cachedClass;
-}
-VALUE_TYPE = cachedClass;
 // Wraps the immutable Collections.EMPTY_LIST. add, set or remove on it throws
 // UnsupportedOperationException.
 EMPTY_LIST = new Ints(Collections.EMPTY_LIST);
 }
 private List _delegate;
-static Class cachedClass;
 public void setDelegate(List aDelegate) {
 _delegate = aDelegate;
 }

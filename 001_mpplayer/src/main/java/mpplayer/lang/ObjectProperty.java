@@ -5,22 +5,8 @@ package mpplayer.lang;
  */
 public class ObjectProperty
  {
-public static final Class VALUE_CLASS;
-static {
-Class cachedClass = ObjectProperty.cachedClass;
-if (cachedClass == null) {
-try {
-cachedClass = Class.forName("java.lang.Object");
-}
-catch (ClassNotFoundException e) {
-throw new NoClassDefFoundError(e.getMessage());
-}
-ObjectProperty.cachedClass = cachedClass;
-}
-VALUE_CLASS = cachedClass;
-}
+public static final Class VALUE_CLASS = Object.class;
 private String _name;
-static Class cachedClass;
 private Object _value;
 public ObjectProperty(String aName) {
 this(aName, (Object)null);

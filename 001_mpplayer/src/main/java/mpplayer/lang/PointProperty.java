@@ -7,22 +7,8 @@ import org.eclipse.swt.graphics.Point;
  */
 public class PointProperty
  {
-public static final Class VALUE_CLASS;
-static {
-Class cachedClass = PointProperty.cachedClass;
-if (cachedClass == null) {
-try {
-cachedClass = Class.forName("org.eclipse.swt.graphics.Point");
-}
-catch (ClassNotFoundException e) {
-throw new NoClassDefFoundError(e.getMessage());
-}
-PointProperty.cachedClass = cachedClass;
-}
-VALUE_CLASS = cachedClass;
-}
+public static final Class VALUE_CLASS = Point.class;
 private String _name;
-static Class cachedClass;
 private Point _value;
 public PointProperty(String aName) {
 this(aName, (Point)null);

@@ -5,22 +5,8 @@ package mpplayer.lang;
  */
 public class StringProperty
  {
-public static final Class VALUE_CLASS;
-static {
-Class cachedClass = StringProperty.cachedClass;
-if (cachedClass == null) {
-try {
-cachedClass = Class.forName("java.lang.String");
-}
-catch (ClassNotFoundException e) {
-throw new NoClassDefFoundError(e.getMessage());
-}
-StringProperty.cachedClass = cachedClass;
-}
-VALUE_CLASS = cachedClass;
-}
+public static final Class VALUE_CLASS = String.class;
 private String _name;
-static Class cachedClass;
 private String _value;
 public StringProperty(String aName) {
 this(aName, (String)null);

@@ -12,26 +12,14 @@ import java.util.List;
  */
 public class Strings
  {
-public static final Class VALUE_TYPE;
+public static final Class VALUE_TYPE = String.class;
 public static final Strings EMPTY_LIST;
 static {
-Class cachedClass = Strings.cachedClass;
-if (cachedClass == null) {
-try {
-cachedClass = Class.forName("java.lang.String");
-}
-catch (ClassNotFoundException e) {
-throw new NoClassDefFoundError(e.getMessage());
-}
-Strings.cachedClass = cachedClass;
-}
-VALUE_TYPE = cachedClass;
 // Backed by the immutable Collections.EMPTY_LIST, so mutators on it throw
 // UnsupportedOperationException.
 EMPTY_LIST = new Strings(Collections.EMPTY_LIST);
 }
 private List _delegate;
-static Class cachedClass;
 public void setDelegate(List aDelegate) {
 _delegate = aDelegate;
 }

@@ -8,22 +8,8 @@ import com.drarotix.xml.XmlNode;
  */
 public class XmlNodeProperty
  {
-public static final Class VALUE_CLASS;
-static {
-Class cachedClass = XmlNodeProperty.cachedClass;
-if (cachedClass == null) {
-try {
-cachedClass = Class.forName("com.drarotix.xml.XmlNode");
-}
-catch (ClassNotFoundException e) {
-throw new NoClassDefFoundError(e.getMessage());
-}
-XmlNodeProperty.cachedClass = cachedClass;
-}
-VALUE_CLASS = cachedClass;
-}
+public static final Class VALUE_CLASS = XmlNode.class;
 private String _name;
-static Class cachedClass;
 private XmlNode _value;
 public XmlNodeProperty(String aName) {
 this(aName, (XmlNode)null);

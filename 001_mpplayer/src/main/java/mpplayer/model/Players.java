@@ -12,9 +12,7 @@ import java.util.List;
  */
 public class Players {
   
-  static Class playerClass;
-  
-  public static final Class VALUE_TYPE = (playerClass != null ? playerClass : (playerClass = findPlayerClass()));
+  public static final Class VALUE_TYPE = Player.class;
   
   /**
    * Wraps Collections.EMPTY_LIST, so add, remove and set through it throw
@@ -320,21 +318,4 @@ public class Players {
         p.setPlayerActiveState(disabled);
     }
   }
-  
-  /**
-   * Caches the class in playerClass. A failed lookup is rethrown as NoClassDefFoundError, which
-   * fails initialization of this class through VALUE_TYPE.
-   */
-  static Class findPlayerClass()
-  {
-    Class c = playerClass;
-    
-    if (c == null)
-      try { c = Class.forName("mpplayer.model.Player"); } catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    
-    playerClass = c;
-    
-    return c;
-  }
- 
 }

@@ -12,9 +12,7 @@ import java.util.List;
  */
 public class RecentPlayLists {
   
-  static Class recentPlayListClass;
-  
-  public static final Class VALUE_TYPE = (recentPlayListClass != null ? recentPlayListClass : (recentPlayListClass = findRecentPlayListClass()));
+  public static final Class VALUE_TYPE = RecentPlayList.class;
   
   /**
    * Wraps Collections.EMPTY_LIST, so any change through it throws UnsupportedOperationException.
@@ -278,21 +276,4 @@ public class RecentPlayLists {
         public int compare(Object o1, Object o2) { return c.compare((RecentPlayList) o1, (RecentPlayList) o2); }
       });
   }
-  
-  /**
-   * Caches the class in recentPlayListClass. A failed lookup becomes NoClassDefFoundError during
-   * initialization of VALUE_TYPE.
-   */
-  static Class findRecentPlayListClass()
-  {
-    Class c = recentPlayListClass;
-    
-    if (c == null)
-      try { c = Class.forName("mpplayer.model.RecentPlayList"); } catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    
-    recentPlayListClass = c;
-    
-    return c;
-  }
- 
 }

@@ -2,9 +2,7 @@ package mpplayer.model;
 
 public class RecentPlayListsProperty {
   
-  static Class recentPlayListsClass;
-  
-  public static final Class VALUE_CLASS = (recentPlayListsClass != null ? recentPlayListsClass : (recentPlayListsClass = findRecentPlayListsClass()));
+  public static final Class VALUE_CLASS = RecentPlayLists.class;
   
   public RecentPlayListsProperty(String name) {
     this(name, null);
@@ -59,16 +57,5 @@ public class RecentPlayListsProperty {
     return get() != null ? true : false;
   }
   
-  static Class findRecentPlayListsClass()
-  {
-    Class c = recentPlayListsClass;
-    
-    if (c == null)
-      try { c = Class.forName("mpplayer.model.RecentPlayLists"); } catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    
-    recentPlayListsClass = c;
-    
-    return c;
-  }
   
 }

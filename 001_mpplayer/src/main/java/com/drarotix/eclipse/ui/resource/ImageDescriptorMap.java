@@ -18,34 +18,10 @@ import org.eclipse.swt.widgets.Widget;
 
 public class ImageDescriptorMap {
 	/**
-	 * Resolved by name once during class initialisation; if either class cannot be loaded,
-	 * initialisation fails with NoClassDefFoundError.
+	 * The types of the keys and of the values this map holds.
 	 */
-	public static final Class KEY_TYPE;
-	public static final Class VALUE_TYPE;
-	static Class keyClassCache, valueClassCache;
-	static {
-		Class keyClass = keyClassCache;
-		if (keyClass == null) {
-			try {
-				keyClass = Class.forName("org.eclipse.jface.resource.ImageDescriptor");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			keyClassCache = keyClass;
-		}
-		KEY_TYPE = keyClass;
-		Class valueClass = valueClassCache;
-		if (valueClass == null) {
-			try {
-				valueClass = Class.forName("org.eclipse.swt.graphics.Image");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			valueClassCache = valueClass;
-		}
-		VALUE_TYPE = valueClass;
-	}
+	public static final Class KEY_TYPE = ImageDescriptor.class;
+	public static final Class VALUE_TYPE = Image.class;
 
 	/**
 	 * Shared across callers and backed by an immutable map, so put, remove and clear throw
