@@ -65,9 +65,9 @@ public class Frame extends Composite {
 			mainSash.setLayoutData(gridData);
 		}
 
-		final SashForm leftSash = new SashForm(mainSash, SWT.NONE);
+		final SashForm topSash = new SashForm(mainSash, SWT.NONE);
 
-		final ViewForm commandsMarkersViewForm = new ViewForm(leftSash,
+		final ViewForm commandsMarkersViewForm = new ViewForm(topSash,
 				SWT.NONE);
 
 		_commandsMarkersViewForm = commandsMarkersViewForm;
@@ -86,17 +86,17 @@ public class Frame extends Composite {
 
 		// Toolbar buttons appear in creation order. Each one is handed to its Command through
 		// setTool.
-		final ToolItem toolItem_5 = new ToolItem(commandsToolBar, SWT.PUSH);
+		final ToolItem joystickSettingsTool = new ToolItem(commandsToolBar, SWT.PUSH);
 
-		Command.joystickSettings.setTool(toolItem_5);
+		Command.joystickSettings.setTool(joystickSettingsTool);
 
-		final ToolItem toolItem_6 = new ToolItem(commandsToolBar, SWT.CHECK);
+		final ToolItem autoCommandFocusTool = new ToolItem(commandsToolBar, SWT.CHECK);
 
-		Command.autoCommandFocus.setTool(toolItem_6);
+		Command.autoCommandFocus.setTool(autoCommandFocusTool);
 
-		final ToolItem toolItem_3 = new ToolItem(commandsToolBar, SWT.PUSH);
+		final ToolItem aboutTool = new ToolItem(commandsToolBar, SWT.PUSH);
 
-		Command.about.setTool(toolItem_3);
+		Command.about.setTool(aboutTool);
 
 		final TableViewer commandsTableViewer = new TableViewer(
 				commandsMarkersViewForm, SWT.FULL_SELECTION);
@@ -113,7 +113,7 @@ public class Frame extends Composite {
 		infoColumn.setText(Message.getString("Frame.commandsTable.infoColumn.text")); //$NON-NLS-1$
 		commandsMarkersViewForm.setContent(commandsTable);
 
-		final ViewForm markersViewForm = new ViewForm(leftSash, SWT.NONE);
+		final ViewForm markersViewForm = new ViewForm(topSash, SWT.NONE);
 
 		final CLabel markersLabel = new CLabel(markersViewForm, SWT.NONE);
 
@@ -125,46 +125,46 @@ public class Frame extends Composite {
 		final ToolBar markersToolBar = new ToolBar(markersViewForm, SWT.FLAT);
 		markersViewForm.setTopRight(markersToolBar);
 
-		final ToolItem toolItem = new ToolItem(markersToolBar, SWT.PUSH);
+		final ToolItem addMarkerTool = new ToolItem(markersToolBar, SWT.PUSH);
 
-		Command.addMarker.setTool(toolItem);
+		Command.addMarker.setTool(addMarkerTool);
 
-		final ToolItem toolItem_1 = new ToolItem(markersToolBar, SWT.PUSH);
+		final ToolItem removeMarkerTool = new ToolItem(markersToolBar, SWT.PUSH);
 
-		Command.removeMarker.setTool(toolItem_1);
+		Command.removeMarker.setTool(removeMarkerTool);
 
-		final ToolItem toolItem_2 = new ToolItem(markersToolBar, SWT.PUSH);
+		final ToolItem removeAllMarkersTool = new ToolItem(markersToolBar, SWT.PUSH);
 
-		Command.removeAllMarkers.setTool(toolItem_2);
+		Command.removeAllMarkers.setTool(removeAllMarkersTool);
 
 		final TableViewer markersTableViewer = new TableViewer(markersViewForm,
 				SWT.FULL_SELECTION);
 		_markersTable = markersTableViewer;
-		final Table table = markersTableViewer.getTable();
-		table.setHeaderVisible(true);
+		final Table markersTable = markersTableViewer.getTable();
+		markersTable.setHeaderVisible(true);
 
-		final TableColumn nrColumn = new TableColumn(table, SWT.NONE);
+		final TableColumn nrColumn = new TableColumn(markersTable, SWT.NONE);
 		nrColumn.setWidth(42);
 		nrColumn.setText(Message.getString("Frame.markersTable.nrColumn.text")); //$NON-NLS-1$
 
-		final TableColumn positionColumn = new TableColumn(table, SWT.NONE);
+		final TableColumn positionColumn = new TableColumn(markersTable, SWT.NONE);
 		positionColumn.setWidth(100);
 		positionColumn.setText(Message.getString("Frame.markersTable.positionColumn.text")); //$NON-NLS-1$
-		markersViewForm.setContent(table);
+		markersViewForm.setContent(markersTable);
 
 		// Commands get 60% of the top row's width and markers get 40%. There is one weight per
 		// sash child.
-		leftSash.setWeights(new int[] { 60, 40 });
+		topSash.setWeights(new int[] { 60, 40 });
 
-		final Composite rightCompo = new Composite(mainSash, SWT.NONE);
-		GridLayout rightLayout = new GridLayout();
-		rightLayout.verticalSpacing = 0;
-		rightLayout.marginWidth = 0;
-		rightLayout.marginHeight = 0;
-		rightLayout.horizontalSpacing = 0;
-		rightCompo.setLayout(rightLayout);
+		final Composite bottomComposite = new Composite(mainSash, SWT.NONE);
+		GridLayout bottomLayout = new GridLayout();
+		bottomLayout.verticalSpacing = 0;
+		bottomLayout.marginWidth = 0;
+		bottomLayout.marginHeight = 0;
+		bottomLayout.horizontalSpacing = 0;
+		bottomComposite.setLayout(bottomLayout);
 
-		final ViewForm playControlsViewForm = new ViewForm(rightCompo,
+		final ViewForm playControlsViewForm = new ViewForm(bottomComposite,
 				SWT.NONE);
 		{
 			// Play controls keep their preferred height. The playlist below uses FILL_BOTH and
@@ -186,61 +186,61 @@ public class Frame extends Composite {
 				SWT.FLAT);
 		playControlsViewForm.setTopRight(playControlsToolBar);
 
-		final ToolItem toolItem_4 = new ToolItem(playControlsToolBar, SWT.PUSH);
+		final ToolItem playTool = new ToolItem(playControlsToolBar, SWT.PUSH);
 
-		Command.play.setTool(toolItem_4);
+		Command.play.setTool(playTool);
 
-		final ToolItem toolItem_8 = new ToolItem(playControlsToolBar, SWT.PUSH);
+		final ToolItem stopTool = new ToolItem(playControlsToolBar, SWT.PUSH);
 
-		Command.stop.setTool(toolItem_8);
+		Command.stop.setTool(stopTool);
 
-		final ToolItem toolItem_7 = new ToolItem(playControlsToolBar, SWT.PUSH);
+		final ToolItem backTool = new ToolItem(playControlsToolBar, SWT.PUSH);
 
-		Command.back.setTool(toolItem_7);
+		Command.back.setTool(backTool);
 
-		final ToolItem toolItem_8_1 = new ToolItem(playControlsToolBar, SWT.PUSH);
+		final ToolItem forwardTool = new ToolItem(playControlsToolBar, SWT.PUSH);
 
-		Command.forward.setTool(toolItem_8_1);
+		Command.forward.setTool(forwardTool);
 
-		final ToolItem toolItem_9 = new ToolItem(playControlsToolBar, SWT.PUSH);
+		final ToolItem homeTool = new ToolItem(playControlsToolBar, SWT.PUSH);
 
-		Command.home.setTool(toolItem_9);
+		Command.home.setTool(homeTool);
 
 		// Separator items split the play buttons into groups: transport, markers, tracks and
 		// player choice.
-		final ToolItem separator3 = new ToolItem(playControlsToolBar, SWT.SEPARATOR);
-		separator3.setText(""); //$NON-NLS-1$
+		final ToolItem markersSeparator = new ToolItem(playControlsToolBar, SWT.SEPARATOR);
+		markersSeparator.setText(""); //$NON-NLS-1$
 
-		final ToolItem toolItem_10 = new ToolItem(playControlsToolBar, SWT.PUSH);
+		final ToolItem backToLastMarkerTool = new ToolItem(playControlsToolBar, SWT.PUSH);
 
-		Command.backToLastMarker.setTool(toolItem_10);
+		Command.backToLastMarker.setTool(backToLastMarkerTool);
 
-		final ToolItem toolItem_10_1 = new ToolItem(playControlsToolBar, SWT.PUSH);
+		final ToolItem previousMarkerTool = new ToolItem(playControlsToolBar, SWT.PUSH);
 
-		Command.previousMarker.setTool(toolItem_10_1);
+		Command.previousMarker.setTool(previousMarkerTool);
 
-		final ToolItem toolItem_11 = new ToolItem(playControlsToolBar, SWT.PUSH);
+		final ToolItem nextMarkerTool = new ToolItem(playControlsToolBar, SWT.PUSH);
 
-		Command.nextMarker.setTool(toolItem_11);
+		Command.nextMarker.setTool(nextMarkerTool);
 
-		final ToolItem separator3_1 = new ToolItem(playControlsToolBar, SWT.SEPARATOR);
-		separator3_1.setText(""); //$NON-NLS-1$
+		final ToolItem tracksSeparator = new ToolItem(playControlsToolBar, SWT.SEPARATOR);
+		tracksSeparator.setText(""); //$NON-NLS-1$
 
-		final ToolItem toolItem_11_1 = new ToolItem(playControlsToolBar, SWT.PUSH);
+		final ToolItem previousTrackTool = new ToolItem(playControlsToolBar, SWT.PUSH);
 
-		Command.previousTrack.setTool(toolItem_11_1);
+		Command.previousTrack.setTool(previousTrackTool);
 
-		final ToolItem toolItem_12 = new ToolItem(playControlsToolBar, SWT.PUSH);
+		final ToolItem nextTrackTool = new ToolItem(playControlsToolBar, SWT.PUSH);
 
-		Command.nextTrack.setTool(toolItem_12);
+		Command.nextTrack.setTool(nextTrackTool);
 
-		final ToolItem separator3_2 = new ToolItem(playControlsToolBar, SWT.SEPARATOR);
-		separator3_2.setText(""); //$NON-NLS-1$
+		final ToolItem playerSeparator = new ToolItem(playControlsToolBar, SWT.SEPARATOR);
+		playerSeparator.setText(""); //$NON-NLS-1$
 
 		// DROP_DOWN gives this button an arrow, unlike the PUSH items around it.
-		final ToolItem toolItem_12_1 = new ToolItem(playControlsToolBar, SWT.DROP_DOWN);
+		final ToolItem choosePlayerTool = new ToolItem(playControlsToolBar, SWT.DROP_DOWN);
 
-		Command.choosePlayer.setTool(toolItem_12_1);
+		Command.choosePlayer.setTool(choosePlayerTool);
 
 		final Scale scale = new Scale(playControlsViewForm, SWT.NONE);
 
@@ -248,7 +248,7 @@ public class Frame extends Composite {
 
 		playControlsViewForm.setContent(scale);
 
-		final ViewForm playListViewForm = new ViewForm(rightCompo, SWT.NONE);
+		final ViewForm playListViewForm = new ViewForm(bottomComposite, SWT.NONE);
 		{
 			final GridData gridData = new GridData(GridData.FILL_BOTH);
 			playListViewForm.setLayoutData(gridData);
@@ -268,9 +268,9 @@ public class Frame extends Composite {
 		final Table playListTable = playListTableViewer.getTable();
 		playListTable.setHeaderVisible(true);
 
-		final TableColumn nrColumn_1 = new TableColumn(playListTable, SWT.NONE);
-		nrColumn_1.setWidth(42);
-		nrColumn_1.setText(Message.getString("Frame.playListTable.nrColumn.text")); //$NON-NLS-1$
+		final TableColumn playListNrColumn = new TableColumn(playListTable, SWT.NONE);
+		playListNrColumn.setWidth(42);
+		playListNrColumn.setText(Message.getString("Frame.playListTable.nrColumn.text")); //$NON-NLS-1$
 
 		final TableColumn trackColumn = new TableColumn(playListTable, SWT.NONE);
 		trackColumn.setWidth(505);
@@ -281,25 +281,25 @@ public class Frame extends Composite {
 				SWT.FLAT);
 		playListViewForm.setTopRight(playListToolBar);
 
-		final ToolItem toolItem_13 = new ToolItem(playListToolBar, SWT.DROP_DOWN);
+		final ToolItem playListOpenTool = new ToolItem(playListToolBar, SWT.DROP_DOWN);
 
-		Command.playListOpen.setTool(toolItem_13);
+		Command.playListOpen.setTool(playListOpenTool);
 
-		final ToolItem toolItem_13_1 = new ToolItem(playListToolBar, SWT.PUSH);
+		final ToolItem playListSaveAsTool = new ToolItem(playListToolBar, SWT.PUSH);
 
-		Command.playListSaveAs.setTool(toolItem_13_1);
+		Command.playListSaveAs.setTool(playListSaveAsTool);
 
-		final ToolItem toolItem_14 = new ToolItem(playListToolBar, SWT.PUSH);
+		final ToolItem playListAddTracksTool = new ToolItem(playListToolBar, SWT.PUSH);
 
-		Command.playListAddTracks.setTool(toolItem_14);
+		Command.playListAddTracks.setTool(playListAddTracksTool);
 
-		final ToolItem toolItem_15 = new ToolItem(playListToolBar, SWT.PUSH);
+		final ToolItem playListRemoveTracksTool = new ToolItem(playListToolBar, SWT.PUSH);
 
-		Command.playListRemoveTracks.setTool(toolItem_15);
+		Command.playListRemoveTracks.setTool(playListRemoveTracksTool);
 
-		final ToolItem toolItem_16 = new ToolItem(playListToolBar, SWT.PUSH);
+		final ToolItem playListRemoveAllTracksTool = new ToolItem(playListToolBar, SWT.PUSH);
 
-		Command.playListRemoveAllTracks.setTool(toolItem_16);
+		Command.playListRemoveAllTracks.setTool(playListRemoveAllTracksTool);
 
 		// The top row gets 45% of the height and the bottom part gets 55%.
 		mainSash.setWeights(new int[] { 45, 55 });
@@ -315,7 +315,7 @@ public class Frame extends Composite {
 	public static final Color[] LABEL_BACKGROUND = { ColorConstants.titleBackground,
 			ColorConstants.menuBackground };
 
-	public static final int[] LABEL_BACKGROUP_PERCENTS = { 100 };
+	public static final int[] LABEL_BACKGROUND_PERCENTS = { 100 };
 
 	/**
 	 * Styles the four header labels and hooks player disposal to this composite's disposal.
@@ -330,7 +330,7 @@ public class Frame extends Composite {
 		final int n = labels.length;
 		for (int i = 0; i < n; i++) {
 			final CLabel label = labels[i];
-			label.setBackground(LABEL_BACKGROUND, LABEL_BACKGROUP_PERCENTS);
+			label.setBackground(LABEL_BACKGROUND, LABEL_BACKGROUND_PERCENTS);
 			label.setForeground(ColorConstants.titleForeground);
 		}
 		addDisposeListener(new DisposeListener() {
