@@ -93,15 +93,15 @@ public class SettingsWizardPage extends ModelWizardPage {
 		
 		filler.fillWithComposite();
 
-		final int WH = 200;
+		final int comboWidthHint = 200;
 		
 		ComboFrame upFrame = new ComboFrame(directionContainer, SWT.NONE);		
 		_upFrame = upFrame;
 		{ 
 			GridData gdu = new GridData();
-			gdu.widthHint = WH;
+			gdu.widthHint = comboWidthHint;
 			upFrame.setLayoutData(gdu);
-			(upFrame.label).setText("&Up Command");
+			upFrame.label.setText("&Up Command");
 		}
 		
 		filler.fillWithComposite();
@@ -110,10 +110,10 @@ public class SettingsWizardPage extends ModelWizardPage {
 		_leftFrame = leftFrame;
 		{ 
 			GridData gdl = new GridData();
-			gdl.widthHint = WH;
+			gdl.widthHint = comboWidthHint;
 			leftFrame.setLayoutData(gdl);
 		}		
-		(leftFrame.label).setText("&Left Command");
+		leftFrame.label.setText("&Left Command");
 		
 		filler.fillWithComposite();							
 			
@@ -121,10 +121,10 @@ public class SettingsWizardPage extends ModelWizardPage {
 		_rightFrame = rightFrame;
 		{
 			GridData gdr = new GridData();
-			gdr.widthHint = WH;    		
+			gdr.widthHint = comboWidthHint;    		
 			rightFrame.setLayoutData(gdr);
 		}
-		(rightFrame.label).setText("&Right Command");			
+		rightFrame.label.setText("&Right Command");			
 		
 		filler.fillWithComposite();								
 		
@@ -132,10 +132,10 @@ public class SettingsWizardPage extends ModelWizardPage {
 		_downFrame = downFrame;
 		{
 			GridData gdd = new GridData();
-			gdd.widthHint = WH;
+			gdd.widthHint = comboWidthHint;
 			downFrame.setLayoutData(gdd);
 		}
-		(downFrame.label).setText("&Down Command");			
+		downFrame.label.setText("&Down Command");			
 						
 		filler.fillWithComposite();					
 		
@@ -160,12 +160,11 @@ public class SettingsWizardPage extends ModelWizardPage {
 		Range speedRange = new Range(1, 10);		
 					
 		NumberTextFrame intervalFrame = new NumberTextFrame(moreContainer, SWT.NONE);
-		// With these ranges the label reads "&Timer Interval (100-10000 ms, default=800)"; the
-		// default shown is a literal and is not read from the settings.
-		intervalFrame.label.setText(new StringBuffer("&Timer Interval (").append(intervalRange.getMin()).append("-").append(intervalRange.getMax()).append(" ms, default=").append(800).append(")").toString());
+		// With these ranges the label reads "&Timer Interval (100-10000 ms, default=800)".
+		intervalFrame.label.setText(new StringBuffer("&Timer Interval (").append(intervalRange.getMin()).append("-").append(intervalRange.getMax()).append(" ms, default=").append(SettingsDocument.DEFAULT_JOYSTICK_INTERVAL).append(")").toString());
 				
 		NumberTextFrame speedFrame = new NumberTextFrame(moreContainer, SWT.NONE);
-		speedFrame.label.setText(new StringBuffer("&Sensitivity (").append(speedRange.getMin()).append("-").append(speedRange.getMax()).append(", default=").append(3).append(")").toString());
+		speedFrame.label.setText(new StringBuffer("&Sensitivity (").append(speedRange.getMin()).append("-").append(speedRange.getMax()).append(", default=").append(SettingsDocument.DEFAULT_JOYSTICK_SPEED).append(")").toString());
 			
 		TextFrame testFrame = new TextFrame(xContainer, SWT.NONE);
 		_testFrame = testFrame;
@@ -295,11 +294,11 @@ public class SettingsWizardPage extends ModelWizardPage {
 		for (int i = 0, n = comboFrames.length; i < n; i++) {
 			final ComboFrame frame = comboFrames[i];
 			final Combo combo = frame.combo;
-			final int aI = i;
+			final int directionIndex = i;
 			combo.addSelectionListener(new SelectionAdapter() {
 				public void widgetSelected(SelectionEvent e) {
 												
-					JoystickDirection dir = (JoystickDirection)dirs.get(aI);
+					JoystickDirection dir = (JoystickDirection)dirs.get(directionIndex);
 					
 					SettingsDocument settings = getSettings();
 					Command cmd = (Command)combo.getData(String.valueOf(combo.getSelectionIndex()));

@@ -44,7 +44,6 @@ public class XControl {
     // Centers within the parent's bounds. With the parent at (100,50) sized 400x300 and a 200x100
     // control, the location is (200,150). Integer division drops odd half pixels.
     Rectangle parentBounds = control.getParent().getBounds();
-    control.getDisplay();
     // get coordinates
     final Rectangle controlBounds = control.getBounds();
     //
