@@ -57,7 +57,7 @@ abstract public class ExternalPlayer
    private static Map _name2ItemMap;
    private static List _all;            
    private Image _image;
-   private static Image _imageNone;
+   private static Image _imageDiscover;
 
    protected ExternalPlayer()
    {
@@ -229,8 +229,8 @@ abstract public class ExternalPlayer
     * One discover image shared by all players, created on first call.
     */
    public static Image getImageDiscover()
-   { if (_imageNone == null)
-         _imageNone = Resource.playerDiscover.createImage();
-      return _imageNone;
+   { if (_imageDiscover == null)
+         _imageDiscover = Resource.playerDiscover.createImage();
+      return _imageDiscover;
    }
 }

@@ -4,9 +4,9 @@ import mpplayer.lang.IntProperty;
 
 public class MouseSleepCounter extends IntProperty {
 
-	public MouseSleepCounter(int _max) {
+	public MouseSleepCounter(int maxTicks) {
 		super("mouseSleepCounter");
-		max.set(new Integer(_max));
+		max.set(new Integer(maxTicks));
 	}
 	
 	public final IntProperty max = new IntProperty("max");

@@ -178,7 +178,7 @@ public class PlayerSelectionWizardPage extends ModelWizardPage
 					Player player = players.next();
 
 					ExternalPlayer exPlayer = player.toExternalPlayer();
-					PlayerAvailableState nowState = player.getPlayerAvailableState();
+					PlayerAvailableState oldState = player.getPlayerAvailableState();
 					PlayerAvailableState newState;
 					try
 					{
@@ -195,7 +195,7 @@ public class PlayerSelectionWizardPage extends ModelWizardPage
 					player.setPlayerAvailableState(newState);
 					// States are shared instances, so identity comparison detects a change.
 					// Settings are saved only when some state changed.
-					if (nowState != newState)
+					if (oldState != newState)
 					{
 						stateChanged = true;
 					}

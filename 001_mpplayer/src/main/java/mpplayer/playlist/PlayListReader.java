@@ -41,28 +41,28 @@ public abstract class PlayListReader {
             String content = XFile.getContents(playListFile);
             int pos = 0;
             do {
-                final String oTRACKe = "<TRACK>"; //$NON-NLS-1$
+                final String trackTag = "<TRACK>"; //$NON-NLS-1$
                 // pos only moves forward, so each search starts past the previous track's tags.
                 // The loop ends once no further <TRACK> is found.
-                pos = content.indexOf(oTRACKe, pos);
+                pos = content.indexOf(trackTag, pos);
                 if (pos != -1) {
-                    final String oTITLEe = "<TITLE>"; //$NON-NLS-1$
-                    pos = content.indexOf(oTITLEe, pos);
+                    final String titleTag = "<TITLE>"; //$NON-NLS-1$
+                    pos = content.indexOf(titleTag, pos);
                     final String title =
                         content.substring(
-                            pos + oTITLEe.length(),
+                            pos + titleTag.length(),
                             content.indexOf("<", pos + 1)); //$NON-NLS-1$
 
-                    final String oFILENAMEe = "<FILENAME>"; //$NON-NLS-1$
-                    pos = content.indexOf(oFILENAMEe, pos);
-                    String f =
+                    final String fileNameTag = "<FILENAME>"; //$NON-NLS-1$
+                    pos = content.indexOf(fileNameTag, pos);
+                    String fileName =
                         content.substring(
-                            pos + oFILENAMEe.length(),
+                            pos + fileNameTag.length(),
                             content.indexOf("<", pos + 1)); //$NON-NLS-1$
 
                     Track track = playList.addTrack();
                     track.title.set(title);
-                    track.file.set(f);
+                    track.file.set(fileName);
                 }
             } while (pos != -1);
         }
@@ -217,9 +217,9 @@ public abstract class PlayListReader {
     }
 
     public PlayListDocument create(File file) {
-        PlayListDocument ppd = PlayListDocument.create();
-        read(ppd, file);
-        return ppd;
+        PlayListDocument playList = PlayListDocument.create();
+        read(playList, file);
+        return playList;
     }
 
     /**

@@ -36,17 +36,17 @@ public abstract class Resource extends UiResource {
     public abstract String getName();
 
     /**
-     * Returns the resource whose getName equals name. Otherwise it returns delauflt, which also
+     * Returns the resource whose getName equals name. Otherwise it returns defaultValue, which also
      * happens for a null name, since every key is a non-null literal.
      */
     public static Resource valueOf(final String name,
-                                   final Resource delauflt) {
+                                   final Resource defaultValue) {
         final Map name2ItemMap = getName2ItemMap();
         final Resource item;
         if (name2ItemMap.containsKey(name)) {
             item = (Resource)name2ItemMap.get(name);
         } else {
-            item = delauflt;
+            item = defaultValue;
         }
         return item;
     }

@@ -81,16 +81,16 @@ public class Scale extends Composite {
 					setSelection(newSel);
 				}
 				/* Generating and send of Event to listeners */
-				Event aSe = new Event();
+				Event event = new Event();
 				// Listeners tell the two cases apart by detail: 1 for a header click, 0 for the
 				// body; data holds the already clamped selection.
-				aSe.detail = scaleClicked ? 1 : 0;
-				aSe.data = new Integer(newSel);
-				aSe.widget = this;
-				SelectionEvent se = new SelectionEvent(aSe);
+				event.detail = scaleClicked ? 1 : 0;
+				event.data = new Integer(newSel);
+				event.widget = this;
+				SelectionEvent se = new SelectionEvent(event);
 				// Listeners run in registration order.
-				for (SelectionListeners.Iterator lss = getSelectionListeners().iterator(); lss.hasNext(); ) {
-					lss.next().widgetSelected(se);
+				for (SelectionListeners.Iterator listeners = getSelectionListeners().iterator(); listeners.hasNext(); ) {
+					listeners.next().widgetSelected(se);
 				}
 			}
 		}
@@ -223,11 +223,11 @@ public class Scale extends Composite {
 						// from toString().
 						nr = lp.getText(marker);
 					}
-					int aX = Scale.this.selectionToX((int)pos);
+					int markerX = Scale.this.selectionToX((int)pos);
 					// Text sits 1 pixel right of its tick, drawn without a background.
-					gc.drawText(nr, aX + 1, b.y, true);
+					gc.drawText(nr, markerX + 1, b.y, true);
 					int scaleBottom = b.y + fontHeight;
-					gc.drawLine(aX, scaleBottom - 4, aX, b.y + scaleBottom);
+					gc.drawLine(markerX, scaleBottom - 4, markerX, b.y + scaleBottom);
 				}
 			}
 			/* Selection indicator */

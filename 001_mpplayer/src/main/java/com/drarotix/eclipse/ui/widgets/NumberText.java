@@ -49,9 +49,9 @@ public class NumberText extends Text {
         if (character != 0 && String.valueOf(character).equals(event.text)) {
           // A minus sign is allowed only when the range reaches below zero, and only as the first
           // character.
-          boolean isAllowNegatief = getRange().getMin() < 0;
+          boolean allowNegative = getRange().getMin() < 0;
           event.doit = Character.isDigit(character)
-                    || (isAllowNegatief && character == '-' && getCaretPosition() == 0);
+                    || (allowNegative && character == '-' && getCaretPosition() == 0);
         }
       }});
     //

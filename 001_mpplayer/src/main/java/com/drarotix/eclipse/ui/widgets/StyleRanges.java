@@ -65,10 +65,10 @@ public class StyleRanges {
     this(new ArrayList());
   }
 
-  public StyleRanges(Collection styleRangeColection, boolean isArray) {
+  public StyleRanges(Collection styleRangeCollection, boolean isArray) {
     // The boolean selects this copying overload instead of StyleRanges(List), which wraps without
     // copying.
-    this(new ArrayList(styleRangeColection));
+    this(new ArrayList(styleRangeCollection));
   }
 
   public StyleRanges(StyleRanges delegate) {
@@ -76,9 +76,9 @@ public class StyleRanges {
     this(delegate.getDelegate(), true);
   }
 
-  public StyleRanges(int intialCtiapcity) {
+  public StyleRanges(int initialCapacity) {
     // The capacity only presizes the list. It starts empty.
-    this(new ArrayList(intialCtiapcity));
+    this(new ArrayList(initialCapacity));
   }
 
   /**
