@@ -246,7 +246,7 @@ public class Files
 
         while( entities.hasNext() )
         {
-            File entity = (File) entities.next();
+            File entity = entities.next();
             if( filter.matches( entity ) ) result.add( entity );
         } // end while
 
@@ -265,7 +265,7 @@ public class Files
 
         while( entities.hasNext() )
         {
-            File entity = (File) entities.next();
+            File entity = entities.next();
             if( !filter.matches( entity ) ) result.add( entity );
         } // end while
 
@@ -286,7 +286,7 @@ public class Files
         // The flag ends the loop right after the first match.
         while( entities.hasNext() && ( !first ) )
         {
-            File entity = (File) entities.next();
+            File entity = entities.next();
 
             if( filter.matches( entity ) )
             {
@@ -312,7 +312,7 @@ public class Files
 
         while( entities.hasNext() && ( !first ) )
         {
-            File entity = (File) entities.next();
+            File entity = entities.next();
 
             if( filter.matches( entity ) )
             {
@@ -337,7 +337,7 @@ public class Files
 
         while( entities.hasNext() && !result )
         {
-            if( filter.matches( (File) entities.next() ) ) result = true;
+            if( filter.matches( entities.next() ) ) result = true;
         } // end while
 
         return result;
@@ -352,7 +352,7 @@ public class Files
 
         while( entities.hasNext() )
         {
-            File entity = (File) entities.next();
+            File entity = entities.next();
             method.run( entity );
         } // end while
     } // end method
