@@ -27,15 +27,8 @@ public abstract class Resource {
 
     if(is == null) {
       String message = "missing resource: " + getPath();
-      Class thisClazz = null;
-      try {
-	// The class is looked up by its fully qualified name only to supply it as the exception's
-	// className; the key is empty.
-	thisClazz = Class.forName("com.drarotix.resource.Resource");
-      } catch (ClassNotFoundException e) {
-	throw new NoClassDefFoundError(e.getMessage());
-      }
-      throw new MissingResourceException(message, thisClazz.getName(), "");
+      // This class names the exception's className; the key is empty.
+      throw new MissingResourceException(message, Resource.class.getName(), "");
     }
 
     return is;

@@ -13,8 +13,6 @@ import java.lang.reflect.Method;
  */
 public class Javac
 {
-  static Class stringArrayClass;
-
   /**
    * Calls the compiler with the specified set of arguments, either as a child process or in process.
    */
@@ -51,13 +49,7 @@ public class Javac
 
         // Find the compile method with a string array arg
         Class[] paramTypes = new Class[1];
-        Class arrayClass = stringArrayClass;
-        // The String[] class is looked up once and cached for later calls.
-        if( arrayClass == null )
-          try { stringArrayClass = arrayClass = Class.forName( "[Ljava.lang.String;" ); }
-          catch( ClassNotFoundException e )
-          { throw new NoClassDefFoundError( e.getMessage() ); }
-        paramTypes[0] = arrayClass;
+        paramTypes[0] = String[].class;
         Method m = c.getMethod( "compile", paramTypes );
 
         // Run the compiler

@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.Set;
 
 public class XmlIndex {
-    public static final Class KEY_TYPE;
-    public static final Class VALUE_TYPE;
+    public static final Class KEY_TYPE = String.class;
+    public static final Class VALUE_TYPE = XmlNode.class;
     public static final XmlIndex EMPTY_MAP;
     private Map _delegate;
 
@@ -824,34 +824,8 @@ public class XmlIndex {
         );
     }
 
-    static Class keyTypeClass;
-    static Class valueTypeClass;
     static {
-        // Reuses keyTypeClass when it is already set; otherwise looks up String by name and caches
-        // it. The checked ClassNotFoundException becomes NoClassDefFoundError because a static
-        // initializer may not throw checked exceptions.
-        Class keyType = keyTypeClass;
-        if(keyType == null) {
-            try {
-                keyType = Class.forName("java.lang.String");
-            } catch(ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            keyTypeClass = keyType;
-        }
-        KEY_TYPE = keyType;
-        Class valueType = valueTypeClass;
-        if(valueType == null) {
-            try {
-                valueType = Class.forName("com.drarotix.xml.XmlNode");
-            } catch(ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            valueTypeClass = valueType;
-        }
-        VALUE_TYPE = valueType;
-        // Built last, after KEY_TYPE and VALUE_TYPE are set. It wraps the immutable
-        // Collections.EMPTY_MAP, so put on this shared instance throws
+        // Wraps the immutable Collections.EMPTY_MAP, so put on this shared instance throws
         // UnsupportedOperationException.
         EMPTY_MAP = new XmlIndex(Collections.EMPTY_MAP);
     }

@@ -446,25 +446,7 @@ import org.dom4j.Node;
  */
 public class XmlNodes {
 
-    /**
-     * Always ends up as XmlNode's class. A ClassNotFoundException during the lookup becomes
-     * NoClassDefFoundError, so this class then fails to initialise.
-     */
-    public final static Class VALUE_TYPE;
-    static Class xmlNodeClass;
-    static {
-        Class cls = xmlNodeClass;
-        if (cls == null) {
-            try {
-                cls = Class.forName("com.drarotix.xml.XmlNode");
-            } catch (ClassNotFoundException ex) {
-                throw new java.lang.NoClassDefFoundError(
-                        ex.getMessage());
-            }
-            xmlNodeClass = cls;
-        }
-        VALUE_TYPE = cls;
-    }
+    public final static Class VALUE_TYPE = XmlNode.class;
 
     /**
      * One instance shared by all callers and backed by an immutable list, so add, remove and set
