@@ -78,7 +78,7 @@ public class XControl {
    * By searching upwards in the widget tree, find out if
    * we can find a parent of that type. If not, return null.
    * 
-   * @param control     Contol where to start the search.
+   * @param control     Control where to start the search.
    * @param parentClass Class of the parent we are looking for.
    * 
    * @return            Parent of that type, or <code>null</code> when not
