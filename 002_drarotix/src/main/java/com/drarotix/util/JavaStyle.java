@@ -240,7 +240,7 @@ public class JavaStyle
         add( "(" );
         if ( ( params != null ) )
         {
-            Tuple touple = new Tuple();
+            Tuple tuple = new Tuple();
 
             // Every element must be a Tuple, otherwise the cast throws ClassCastException; each
             // one is rendered with its own toString.
@@ -249,9 +249,9 @@ public class JavaStyle
             {
                 Tuple param = ( Tuple ) aParams.next();
 
-                touple.add( param.toString() );
+                tuple.add( param.toString() );
             }
-            add( touple.toString( ", " ) );
+            add( tuple.toString( ", " ) );
         }
         return add( ")" );
     }

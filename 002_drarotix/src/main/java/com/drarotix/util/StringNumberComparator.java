@@ -10,11 +10,11 @@ public class StringNumberComparator implements Comparator
     {
         Ints result = new Ints();
         // Non-digits only separate numbers, and signs are ignored, e.g. "v1.10-b2" gives 1, 10, 2.
-        char[] aS = s.toCharArray();
+        char[] chars = s.toCharArray();
         String currentNumber = "";
-        for ( int i = 0, n = aS.length; i < n; i++ )
+        for ( int i = 0, n = chars.length; i < n; i++ )
         {
-            char c = aS[ i ];
+            char c = chars[ i ];
 
             if ( Character.isDigit( c ) )
             {

@@ -684,7 +684,7 @@ public class XmlNodes {
     }
     /**
      * Returns the element at the specified <code>index</code>.
-     * Throws an <code>IndexOutOufBoundsException</code> if the
+     * Throws an <code>IndexOutOfBoundsException</code> if the
      * index is negative or out of range (size-1) of the list.
      *
      * @return XmlNode The element at the given <code>index</code>.
@@ -709,7 +709,7 @@ public class XmlNodes {
     }
     /**
      * Sets an element at the specified <code>index</code>.
-     * Throws an <code>IndexOutOufBoundsException</code> if the index
+     * Throws an <code>IndexOutOfBoundsException</code> if the index
      * is negative or out of range (size-1) of the list.
      *
      * @return XmlNode The elements that existed at the given <code>index</code>.
