@@ -40,9 +40,9 @@ public class RecentPlayListsDocument {
     public RecentPlayLists get() {
       RecentPlayLists result = new RecentPlayLists();
       
-      XmlNodes.Iterator tracks = delegate.get().getAll("recentPlayList").iterator();
-      while (tracks.hasNext()) {
-        result.add(new RecentPlayList(tracks.next()));
+      XmlNodes.Iterator nodes = delegate.get().getAll("recentPlayList").iterator();
+      while (nodes.hasNext()) {
+        result.add(new RecentPlayList(nodes.next()));
       }
       
       return result;

@@ -60,12 +60,12 @@ public class Controls {
     /**
      * @generated
      **/
-    private org.eclipse.swt.ole.win32.OleAutomation _delegate;
+    private OleAutomation _delegate;
 
     /**
      * @generated
      **/
-    public org.eclipse.swt.ole.win32.OleAutomation getDelegate()
+    public OleAutomation getDelegate()
     {
             return _delegate;
     }
@@ -73,7 +73,7 @@ public class Controls {
     /**
      * @generated
      **/
-    public void setDelegate(final org.eclipse.swt.ole.win32.OleAutomation delegate)
+    public void setDelegate(final OleAutomation delegate)
     {
             this._delegate = delegate;
     }

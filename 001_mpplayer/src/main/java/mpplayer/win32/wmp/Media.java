@@ -27,12 +27,12 @@ public class Media {
     /**
      * @generated
      **/
-    private org.eclipse.swt.ole.win32.OleAutomation _delegate;
+    private OleAutomation _delegate;
 
     /**
      * @generated
      **/
-    public org.eclipse.swt.ole.win32.OleAutomation getDelegate()
+    public OleAutomation getDelegate()
     {
             return _delegate;
     }
@@ -40,7 +40,7 @@ public class Media {
     /**
      * @generated
      **/
-    public void setDelegate(final org.eclipse.swt.ole.win32.OleAutomation delegate)
+    public void setDelegate(final OleAutomation delegate)
     {
             this._delegate = delegate;
     }
