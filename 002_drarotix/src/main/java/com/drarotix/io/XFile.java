@@ -28,11 +28,11 @@ public class XFile
         {
             File[] kids = file.listFiles();
 
-        loop:for( int i = 0, n = (kids == null ? 0 : kids.length); (i < n) && result; i++ )
+            for( int i = 0, n = (kids == null ? 0 : kids.length); (i < n) && result; i++ )
             {
                 if( !(result = accept( kids[i], v, param )) )
                 {
-                    break loop;
+                    break;
                 } // end if
             } // end for
         } // end if
